@@ -1,0 +1,84 @@
+package com.cynofen.app.adapter.viewholder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.cyraro.app.lib.image.PicassoUtil;
+import com.cyraro.app.lib.model.liveshot.LiveShotUGCSecondEntity;
+import com.cyraro.app.lib.util.ScreenUtil;
+import com.cyraro.app.lib.util.StringUtil;
+import com.cynofen.app.R;
+import com.cynofen.app.ui.activity.liveshot.LiveShotActivity;
+
+/**
+ * Square thumbnail cell used in the UGC strip. A placeholder entry shows only the empty image and
+ * ignores taps.
+ */
+public class LiveShotUGCHorizontalLastViewHolder extends RecyclerView.ViewHolder {
+
+    private Context context;
+    private ImageView iv;
+    private ImageView iv_play;
+    private ImageView hind_view;
+    private final ImageView iv_empty;
+
+    public LiveShotUGCHorizontalLastViewHolder(View itemView, Context context, int recyclerViewWidth) {
+        super(itemView);
+        this.context = context;
+        iv = (ImageView) itemView.findViewById(R.id.iv);
+        iv_play = (ImageView) itemView.findViewById(R.id.iv_play);
+        hind_view = (ImageView) itemView.findViewById(R.id.hind_view);
+        iv_empty = (ImageView) itemView.findViewById(R.id.empty_iv);
+
+        // itemView must already carry layout params, so it has to be inflated against its parent.
+        // Width and height both take the item width, which makes the cell square.
+        ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
+        layoutParams.width = ScreenUtil.getLiveInUgcItemWidth(context, recyclerViewWidth);
+        layoutParams.height = layoutParams.width;
+        itemView.setLayoutParams(layoutParams);
+
+    }
+
+    public void bindData(final LiveShotUGCSecondEntity entity) {
+        // An empty poster loads nothing into iv.
+        if (!StringUtil.isEmpty(entity.getPoster())) {
+            PicassoUtil.loadPlaceholder(context, entity.getPoster() + "@225h_225w", R.drawable.cyraro_small_square_holder)
+                    .resize(225, 225).centerCrop().into(iv);
+        }
+        // an id of -1 marks an empty placeholder item
+        if (entity.getMedium_type() == 3 && entity.getId()!=-1l) {
+            // Medium type 3 with a real id also shows the play icon and hind_view. Other real
+            // items show only iv.
+            iv.setVisibility(View.VISIBLE);
+            iv_play.setVisibility(View.VISIBLE);
+            hind_view.setVisibility(View.VISIBLE);
+            iv_empty.setVisibility(View.INVISIBLE);
+        } else if(entity.getId()!=-1l){
+            iv.setVisibility(View.VISIBLE);
+            iv_play.setVisibility(View.INVISIBLE);
+            hind_view.setVisibility(View.INVISIBLE);
+            iv_empty.setVisibility(View.INVISIBLE);
+        }else{
+            iv_empty.setVisibility(View.VISIBLE);
+            iv.setVisibility(View.INVISIBLE);
+            iv_play.setVisibility(View.INVISIBLE);
+            hind_view.setVisibility(View.INVISIBLE);
+        }
+
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Taps on an entry with id -1 do nothing. Any other id opens that live shot.
+                if(entity.getId()!=-1l) {
+                    Intent intent = new Intent(context, LiveShotActivity.class);
+                    intent.putExtra("PARA_LIVE_SHOT_ID_KEY", entity.getId());
+                    context.startActivity(intent);
+                }
+            }
+        });
+    }
+}

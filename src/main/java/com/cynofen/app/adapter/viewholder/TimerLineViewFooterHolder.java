@@ -1,0 +1,29 @@
+package com.cynofen.app.adapter.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynofen.app.R;
+
+public class TimerLineViewFooterHolder extends RecyclerView.ViewHolder {
+    private final TextView tv;
+
+    public TimerLineViewFooterHolder(View itemView) {
+        super(itemView);
+        tv = (TextView) itemView.findViewById(R.id.tv_timer_split);
+
+    }
+
+    /**
+     * A null value leaves the old text in place, which a recycled holder may still show.
+     */
+    public void onBindData(String headData) {
+        if (headData != null) {
+            tv.setText(headData);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.cynofen.app.adapter.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynofen.app.R;
+
+public class TimerLineViewHolder extends RecyclerView.ViewHolder{
+    private final TextView tv;
+    public TimerLineViewHolder(View itemView) {
+        super(itemView);
+        tv = (TextView) itemView.findViewById(R.id.tv_timer_split);
+
+    }
+
+    /**
+     * A null value keeps the previous text, which may belong to another position after recycling.
+     */
+    public void onBindData(String headData){
+        if(headData != null){
+            tv.setText(headData);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.cynofen.app.ui.fragment.concert;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.cyraro.app.lib.views.CircleProgressView;
+import com.cynofen.app.R;
+import com.cynofen.app.base.CyraRoStateFragment$$ViewBinder;
+
+public class ConcertSeondWantFragment$$ViewBinder<T extends com.cynofen.app.ui.fragment.concert.ConcertSeondWantFragment> extends CyraRoStateFragment$$ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    // The parent binder runs first. It binds the base class's views and returns the unbinder made
+    // by createUnbinder below, hence the cast to InnerUnbinder.
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
+
+    View view;
+    // Each view is required: if the layout lacks the id, binding fails at once, naming the field
+    // in the message.
+    view = finder.findRequiredView(source, R.id.line_below_tab, "field 'lineBelowTab'");
+    target.lineBelowTab = view;
+    view = finder.findRequiredView(source, R.id.vp_fans_footer, "field 'mFooter'");
+    target.mFooter = view;
+    view = finder.findRequiredView(source, R.id.mRecycleView, "field 'mRecycleView'");
+    // castView converts the found view to the field's declared type. Plain View fields skip this
+    // step.
+    target.mRecycleView = finder.castView(view, R.id.mRecycleView, "field 'mRecycleView'");
+    view = finder.findRequiredView(source, R.id.progressbar, "field 'progressbar'");
+    target.progressbar = finder.castView(view, R.id.progressbar, "field 'progressbar'");
+    view = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+    target.loadingView = finder.castView(view, R.id.loading_view, "field 'loadingView'");
+    view = finder.findRequiredView(source, R.id.error_textview, "field 'errorTextview'");
+    target.errorTextview = finder.castView(view, R.id.error_textview, "field 'errorTextview'");
+    view = finder.findRequiredView(source, R.id.btn_retry, "field 'btnRetry'");
+    target.btnRetry = finder.castView(view, R.id.btn_retry, "field 'btnRetry'");
+    view = finder.findRequiredView(source, R.id.error_layout, "field 'errorLayout'");
+    target.errorLayout = finder.castView(view, R.id.error_layout, "field 'errorLayout'");
+    view = finder.findRequiredView(source, R.id.load_more_view, "field 'loadMoreView'");
+    target.loadMoreView = finder.castView(view, R.id.load_more_view, "field 'loadMoreView'");
+    view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
+    return unbinder;
+  }
+
+  /**
+   * Overridden so the parent's bind returns an unbinder that also clears this class's fields.
+   */
+  @Override protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.cynofen.app.ui.fragment.concert.ConcertSeondWantFragment> extends CyraRoStateFragment$$ViewBinder.InnerUnbinder<T> {
+    protected InnerUnbinder(T target) {
+      super(target);
+    }
+
+    @Override protected void unbind(T target) {
+      // The base class's fields are cleared first, then this class's fields are set to null so the
+      // fragment no longer holds the destroyed views.
+      super.unbind(target);
+
+      target.lineBelowTab = null;
+      target.mFooter = null;
+      target.mRecycleView = null;
+      target.progressbar = null;
+      target.loadingView = null;
+      target.errorTextview = null;
+      target.btnRetry = null;
+      target.errorLayout = null;
+      target.loadMoreView = null;
+      target.emptyLayout = null;
+    }
+  }
+}

@@ -1,0 +1,64 @@
+package com.cynofen.app.ui.fragment.search;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.cynofen.app.R;
+
+/**
+ * Binds the fragment's four views by id. Each one is required, so a layout missing any of them
+ * fails at bind time.
+ */
+public class SearchDetailLiveInFragment$$ViewBinder<T extends SearchDetailLiveInFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.mRecycleView, "field 'mRecycleView'");
+    target.mRecycleView = (RecyclerView) finder.castView(view, R.id.mRecycleView, "field 'mRecycleView'");
+    view = (View) finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
+    target.emptyLayout = (RelativeLayout) finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
+    view = (View) finder.findRequiredView(source, R.id.load_more_view, "field 'loadMoreView'");
+    target.loadMoreView = (ProgressBar) finder.castView(view, R.id.load_more_view, "field 'loadMoreView'");
+    view = (View) finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+    target.loadingView = (LinearLayout) finder.castView(view, R.id.loading_view, "field 'loadingView'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends SearchDetailLiveInFragment> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws, because the target is cleared after the first.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Clears the view fields so the fragment no longer refers to views after unbinding.
+     */
+    protected void unbind(T target) {
+      target.mRecycleView = null;
+      target.emptyLayout = null;
+      target.loadMoreView = null;
+      target.loadingView = null;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.cyraro.app.lib.listener;
+
+public interface OnAuthErrorListener {
+
+    /**
+     * Receives the login callback to notify when a later login succeeds or fails.
+     */
+    void onAuthError(OnLoginListener callback);
+}
