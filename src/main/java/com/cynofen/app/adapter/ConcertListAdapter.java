@@ -93,10 +93,21 @@ public class ConcertListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Binding and the slide-in animation happen only for the banner holder.
+        // The banner holder gets the slide-in animation; concert rows are bound with their tap.
         if (holder instanceof ConcertBannerViewHolder){
             ((ConcertBannerViewHolder) holder).bindData(adbanners,onBannerItemClickListener);
             animatCell(((ConcertBannerViewHolder) holder).itemView, position);
+        } else if (holder instanceof ConcertViewHolder) {
+            final RecyclerView.ViewHolder rowHolder = holder;
+            ((ConcertViewHolder) holder).bindData(concertAdEntities.get(isHasBanner() ? position - 1 : position),
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (mOnItemClickListener != null) {
+                                mOnItemClickListener.onItemClick(rowHolder.getAdapterPosition(), v);
+                            }
+                        }
+                    });
         }
     }
     @Override

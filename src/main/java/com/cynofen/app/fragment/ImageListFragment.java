@@ -17,12 +17,12 @@ public class ImageListFragment extends CyraRoFragment{
         View root= inflater.inflate(R.layout.fragment_image_list, container, false);
         // Injection runs against root, because the fragment's own view is not available until
         // onCreateView returns.
-        ButterKnife.inject(this,root);
+        ButterKnife.bind(this,root);
         return root;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -46,7 +46,7 @@ public class IntentUtil {
             context.startActivity(intent);
 
         } else if (adEntity.getAd_type() == AdvertisementTypeEnum.KEY_WORD.getIndex()) {
-            // Keyword searches always use type "city" and ask for page 1 only.
+            // Keyword searches use type "city" for page 1 and hand it on for the later pages.
             String type = "city";
             try {
                 // The keyword is URL-encoded as UTF-8, so spaces and non-ASCII text survive in the
@@ -64,7 +64,7 @@ public class IntentUtil {
                                     intent.putExtra("PARA_CONCERT_LIST_ENTITY_KEY", result.getResponseData());
                                     intent.putExtra("PARA_TITLE_KEY", adEntity.getAd_content());
                                     intent.putExtra("PARA_CONCERT_LIST_TYPE_KEY", 1);
-                                    intent.putExtra("PARA_SEARCH_TYPE_KEY", "");
+                                    intent.putExtra("PARA_SEARCH_TYPE_KEY", type);
                                     context.startActivity(intent);
                                 } else {
                                     ToastUtil.showError(context, context.getString(R.string.search_result_empty));

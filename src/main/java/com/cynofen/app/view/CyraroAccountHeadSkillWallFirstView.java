@@ -47,6 +47,7 @@ public class CyraroAccountHeadSkillWallFirstView implements View.OnClickListener
      */
     private int style = 0;
     private int position;
+    private View rootView;
 
     /**
      * mBadges must hold at least one item, because index 0 is read unconditionally. Items after
@@ -57,7 +58,12 @@ public class CyraroAccountHeadSkillWallFirstView implements View.OnClickListener
         this.mBadgesList = mBadges;
         this.style = style;
         this.position = position;
-        initView();
+        rootView = initView();
+    }
+
+    /** The view inflated by the constructor, the one centerMaxVisible and the listeners act on. */
+    public View getView() {
+        return rootView;
     }
 
     public View initView() {

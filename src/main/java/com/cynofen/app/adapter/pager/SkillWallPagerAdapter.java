@@ -58,7 +58,7 @@ public class SkillWallPagerAdapter extends PagerAdapter{
             view = logoView.initView();
             container.addView(view);
         } else{
-            view = initSkillWallView(profileEntity).initView();
+            view = initSkillWallView(profileEntity).getView();
             container.addView(view);
         }
         return view;

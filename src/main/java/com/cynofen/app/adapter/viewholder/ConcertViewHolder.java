@@ -14,8 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyraro.app.lib.image.PicassoUtil;
+import com.cyraro.app.lib.model.concert.ConcertBaseEntity;
 import com.cyraro.app.lib.model.concert.ConcertChannelEntity;
 import com.cyraro.app.lib.util.AnimatorUtil;
+import com.cyraro.app.lib.util.DateUtil;
 import com.cyraro.app.lib.util.ScreenUtil;
 import com.cyraro.app.lib.views.FontTextView;
 import com.cynofen.app.R;
@@ -56,6 +58,18 @@ public class ConcertViewHolder extends RecyclerView.ViewHolder {
         view.setLayoutParams(ScreenUtil.getConcertCellLayoutPara(view.getLayoutParams(), height));
         mActionImageButton.setLayoutParams(ScreenUtil.getActionImagePara(mActionImageButton.getLayoutParams()));
 
+    }
+
+    /**
+     * Binds a home concert row (poster, name, city, start date); a tap goes to the listener.
+     */
+    public void bindData(@NonNull ConcertBaseEntity entity, View.OnClickListener listener) {
+        PicassoUtil.loadPlaceholder(mContext, entity.getTitleImage(), R.drawable.cyraro_rectangle_holder).fit().centerCrop().into(imageView);
+        titleTextView.setText(entity.getName());
+        locationTextView.setText(entity.getCity());
+        dateTextView.setText(DateUtil.formatDate(entity.getConcertDateStart()));
+        mDistanceTextView.setVisibility(View.GONE);
+        itemView.setOnClickListener(listener);
     }
 
     public void bindData(@NonNull final ConcertChannelEntity entity) {

@@ -81,7 +81,7 @@ public class HomeAdbannerViewHolder {
                             intent.putExtra("PARA_CONCERT_LIST_ENTITY_KEY", result.getResponseData());
                             intent.putExtra("PARA_TITLE_KEY", adEntity.getAd_content());
                             intent.putExtra("PARA_CONCERT_LIST_TYPE_KEY", 1);
-                            intent.putExtra("PARA_SEARCH_TYPE_KEY", "");
+                            intent.putExtra("PARA_SEARCH_TYPE_KEY", "city");
                             context.startActivity(intent);
                         } else {
                             ToastUtil.showError(context, context.getString(R.string.search_result_empty));

@@ -153,7 +153,7 @@ public class LiveShotCommentHolder extends RecyclerView.ViewHolder {
             liveShotComment.setText(String.format(
                     contextRef.get().getString(R.string.live_shot_comment), entity.getComments_count()));
             liveShotCollect.setText(String.format(
-                    contextRef.get().getString(R.string.live_shot_collect), entity.getComments_count()));
+                    contextRef.get().getString(R.string.live_shot_collect), entity.getTrack_count()));
             // Setting the checked state here sends no request, because the like toggle uses a
             // click listener, not a check listener.
             if (entity.is_my_like()) {
@@ -318,10 +318,10 @@ public class LiveShotCommentHolder extends RecyclerView.ViewHolder {
                         if (entity != null) {
                             if (entity.is_my_track()) {
                                 liveShotCollect.setText(String.format(
-                                        contextRef.get().getString(R.string.live_shot_collect), entity.getComments_count()));
+                                        contextRef.get().getString(R.string.live_shot_collect), entity.getTrack_count()));
                             } else {
                                 liveShotCollect.setText(String.format(
-                                        contextRef.get().getString(R.string.live_shot_collect), (entity.getComments_count() + 1)));
+                                        contextRef.get().getString(R.string.live_shot_collect), (entity.getTrack_count() + 1)));
                             }
                         }
                     }
@@ -353,10 +353,10 @@ public class LiveShotCommentHolder extends RecyclerView.ViewHolder {
                         if (entity != null) {
                             if(entity != null && entity.is_my_track()) {
                                 liveShotCollect.setText(String.format(
-                                        contextRef.get().getString(R.string.live_shot_collect), (entity.getComments_count()-1)));
+                                        contextRef.get().getString(R.string.live_shot_collect), (entity.getTrack_count()-1)));
                             } else {
                                 liveShotCollect.setText(String.format(
-                                        contextRef.get().getString(R.string.live_shot_collect), entity.getComments_count()));
+                                        contextRef.get().getString(R.string.live_shot_collect), entity.getTrack_count()));
                             }
                         }
                     }

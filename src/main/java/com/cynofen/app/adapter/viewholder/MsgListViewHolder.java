@@ -70,7 +70,8 @@ public class MsgListViewHolder extends RecyclerView.ViewHolder {
             mDescription.setVisibility(View.GONE);
         }
 
-        mDate.setText(DateUtil.formatDateStampyyyyMMddHHmmss(notificationEntity.getSendTime()));
+        // send_time is read into send_time (the entity's sendTime shares the key and stays 0).
+        mDate.setText(DateUtil.formatDateStampyyyyMMddHHmmss(notificationEntity.getSend_time()));
         mReadedLabel.setVisibility(notificationEntity.isRead() ? View.GONE : View.VISIBLE);
         PicassoUtil.load(itemView.getContext(), notificationEntity.getLogo()).into(mImageview);
 

@@ -2,7 +2,10 @@ package com.cyraro.app.lib.http;
 
 public class Hosts {
 
-    public static final String HOST_PRD = "http://mobile.app.example/api/v1";
+    // The server the app talks to comes from the system property cyraro.host (tests and the start
+    // command point it at the local server stand-in).
+    public static final String SERVER = System.getProperty("cyraro.host", "http://mobile.app.example");
+    public static final String HOST_PRD = SERVER + "/api/v1";
     public static final String HOST_TESTING = "http://testmobile.app.example/api/v1";
     public static final String HOST_NEW_PRD = "http://mapi.app.example";
     public static final String HOST_NEW_TESTING = "http://test-mapi.app.example";
@@ -10,7 +13,7 @@ public class Hosts {
     public static final String OLD_HOST = "http://mobile.app.example/api/v1";
 
     public static final String AUTO_UPDATE = "/app_update";
-    public static final String HOST = HOST_NEW_PRD;
+    public static final String HOST = System.getProperty("cyraro.host", HOST_NEW_PRD);
     public static final String LAUNCH_PAGE = "http://app.example";
     public static final String IMAGE_HOST = "http://cdn-sns.app.example/";
     public static final String ACCOUNT_CYRARO_LOGIN = "/login";

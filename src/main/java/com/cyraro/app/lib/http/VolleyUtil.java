@@ -69,7 +69,7 @@ public class VolleyUtil {
             request.setContextName(contextName);
             request.setTag(tag);
         }
-        VolleyLog.b("Adding request to queue: %s", new Object[]{request.d()});
+        VolleyLog.d("Adding request to queue: %s", request.getUrl());
         getRequestQueue(context).add(request);
     }
 

@@ -2,11 +2,14 @@ package com.cyraro.app.lib.util;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.cyraro.app.lib.cache.FileCache;
+import com.cyraro.app.lib.model.account.UserAccountEntity;
 import com.cyraro.app.lib.model.account.UserBaseEntity;
 import com.cyraro.app.lib.model.musicstyle.MusicStyleItem;
 import com.cyraro.app.lib.model.profile.ProfileUser;
+import com.cyraro.app.lib.model.stylecheck.StyleCheckItemEntity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class AppUtil {
@@ -18,6 +21,8 @@ public class AppUtil {
     private static SHARE_MEDIA loginMedia;  // 登陸類型
     private static MusicStyleItem sLocalMusicStyleItem;  // 本地音乐风格
     private static String styleName;  // 风格名称
+    private static UserAccountEntity sUserAccountEntity;  // v1 /account/info
+    private static StyleCheckItemEntity sStyleCheckItemEntity;  // 音乐风格测试结果
 
     private static String clientSecret;
     private static String userId;
@@ -236,6 +241,105 @@ public class AppUtil {
         if(getsProfileUser() != null) {
             sProfileUser.setUser_tag(userTag);
         }
+    }
+
+
+    /**
+     * The v1 account info (/account/info), kept in memory and as JSON in the cache.
+     */
+    public static UserAccountEntity getUserInfo() {
+        if(sUserAccountEntity == null) {
+            String json = (String) FileCache.getsInstance().get("CACHE_USER_ACCOUNT");
+            if(json != null) {
+                sUserAccountEntity = JSON.parseObject(json, UserAccountEntity.class);
+            }
+        }
+        return sUserAccountEntity;
+    }
+
+    /**
+     * Saves the account info; null clears it. Returns false when it could not be written.
+     */
+    public static boolean setUserInfo(UserAccountEntity userAccountEntity) {
+        try {
+            FileCache.getsInstance().put("CACHE_USER_ACCOUNT", userAccountEntity == null ? null : JSON.toJSONString(userAccountEntity));
+            sUserAccountEntity = userAccountEntity;
+            return true;
+        } catch (RuntimeException e) {
+            LogUtil.e("AppUtil", "save user info: " + e);
+            return false;
+        }
+    }
+
+    public static UserAccountEntity getUserAccount() {
+        return getUserInfo();
+    }
+
+    public static boolean saveUserAccount(UserAccountEntity userAccountEntity) {
+        return setUserInfo(userAccountEntity);
+    }
+
+    /**
+     * The v1 token is the client id.
+     */
+    public static void saveToken(String token) {
+        setsClientId(token);
+    }
+
+    public static String getClientId() {
+        return getsClientId();
+    }
+
+    /**
+     * Logged in for the v1 requests: a client id is known.
+     */
+    public static boolean isLoggedIn() {
+        return !TextUtils.isEmpty(getsClientId());
+    }
+
+    public static void clearLoginInfo() {
+        logOut();
+    }
+
+    public static StyleCheckItemEntity getsStyleCheckItemEntity() {
+        if(sStyleCheckItemEntity == null) {
+            sStyleCheckItemEntity = (StyleCheckItemEntity) FileCache.getsInstance().get("CACHE_STYLE_CHECK_ITEM");
+        }
+        return sStyleCheckItemEntity;
+    }
+
+    public static void setsStyleCheckItemEntity(StyleCheckItemEntity styleCheckItemEntity) {
+        sStyleCheckItemEntity = styleCheckItemEntity;
+        FileCache.getsInstance().put("CACHE_STYLE_CHECK_ITEM", styleCheckItemEntity);
+    }
+
+    public static StyleCheckItemEntity getUserTag() {
+        return getsStyleCheckItemEntity();
+    }
+
+    public static void saveUserTag(StyleCheckItemEntity userTag) {
+        setsStyleCheckItemEntity(userTag);
+    }
+
+    /**
+     * Keeps the avatar of the confirmed style as the local music style, which the login and
+     * register screens show. The style is taken from the saved test result when there is one.
+     */
+    public static void setStyleAvatar(String styleAvatar) {
+        MusicStyleItem item = getLocalMusicStyle();
+        StyleCheckItemEntity style = getsStyleCheckItemEntity();
+        if(style != null) {
+            item = new MusicStyleItem();
+            item.setId(style.getId());
+            item.setMusicStyleCn(style.getMusicStyleCn());
+            item.setMusicStyleNamed(style.getMusicStyleNamed());
+            item.setShortDesc(style.getShortDesc());
+            item.setTagImage(style.getTagImage());
+        } else if(item == null) {
+            item = new MusicStyleItem();
+        }
+        item.setAvatar(styleAvatar);
+        setLocalMusicStyle(item);
     }
 
 }

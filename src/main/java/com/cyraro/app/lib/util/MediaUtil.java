@@ -18,6 +18,10 @@ import java.util.concurrent.BlockingQueue;
 
 public class MediaUtil {
 
+    public static List<LocalMusicEntity> getMusicFiles(Activity context, Uri uri, @NonNull BlockingQueue<LocalMusicEntity> infos) {
+        return getMusicFiles(context, uri, infos, new ArrayList<String>());
+    }
+
     public static List<LocalMusicEntity> getMusicFiles(Activity context, Uri uri, @NonNull BlockingQueue<LocalMusicEntity> infos, @NonNull ArrayList<String> singers) {
 
         if (context == null) return null;

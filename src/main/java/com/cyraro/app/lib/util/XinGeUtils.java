@@ -35,13 +35,13 @@ public class XinGeUtils {
 		XGPushManager.registerPush(context, DeviceConfig.sDeviceID, new XGIOperateCallback() {
 			@Override
 			public void onSuccess(Object token, int cmd) {
-				com.cynofen.push.xinge.utils.LogUtil.i("注册成功，设备token为：" + token);
+				LogUtil.i("注册成功，设备token为：" + token);
 				SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
 				String originalToken = sp.getString("SR_XG_PUSH_TOKEN", null);
 				// The token is stored and sent to the server only when none is saved or it differs
 				// from the saved one. An unchanged token causes no request.
 				if (TextUtils.isEmpty(originalToken) || !originalToken.equals(token)) {
-					com.cynofen.push.xinge.utils.LogUtil.i("Update Token " + token);
+					LogUtil.i("Update Token " + token);
 					// 更新本地存储的Token
 					sp.edit().putString("SR_XG_PUSH_TOKEN", token.toString()).apply();
 					new HMSilentRequest.Builder(activity, "/notification/update_token")
@@ -52,7 +52,7 @@ public class XinGeUtils {
 
 			@Override
 			public void onFail(Object data, int errCode, String msg) {
-				com.cynofen.push.xinge.utils.LogUtil.e("注册失败，错误码：" + errCode + ",错误信息：" + msg);
+				LogUtil.e("注册失败，错误码：" + errCode + ",错误信息：" + msg);
 			}
 		});
 

@@ -243,7 +243,12 @@ public class PhotoProcessActivity extends CameraBaseActivity {
                         false, bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showError(PhotoProcessActivity.this, "图片处理错误，请退出相机并重试");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showError(PhotoProcessActivity.this, "图片处理错误，请退出相机并重试");
+                    }
+                });
             }
             // This stays null if saving threw.
             return fileName;

@@ -298,7 +298,7 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
 
                                                     @Override
                                                     public void onCancel(SHARE_MEDIA share_media) {
-                                                        ToastUtil.show(CyraRoAwesomeMusicStepActivity.this, getString(R.string.yizhibo_share_success));
+                                                        ToastUtil.show(CyraRoAwesomeMusicStepActivity.this, getString(R.string.share_cancel));
                                                     }
                                                 }).share();
                                     }
@@ -545,7 +545,7 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
         if (cyraRoProfileEntity != null && mToolbar != null) {
             // When the viewer's own id matches the profile user's id, the title uses the "me"
             // string instead of the display name.
-            if (AppUtil.getsProfileUser() != null && AppUtil.getsProfileUser().getId() == cyraRoProfileEntity.getUser().getId()) {
+            if (AppUtil.getsProfileUser() != null && AppUtil.getsProfileUser().getId() != null && AppUtil.getsProfileUser().getId().equals(cyraRoProfileEntity.getUser().getId())) {
                 mToolbar.setTitle(String.format(getString(R.string.cyraro_awesome_music_step_title), getString(R.string.cyraro_awesome_music_step_me)));
             } else {
                 mToolbar.setTitle(String.format(getString(R.string.cyraro_awesome_music_step_title), cyraRoProfileEntity.getUser().getDisplay_name()));

@@ -123,6 +123,11 @@ public class CyraRoLoginActivity extends CyraRoActivity implements View.OnClickL
 
     @Override
     public void finish() {
+        // Any way out after a login (here, or register/reset screens closing it through
+        // AccountManager) reports RESULT_OK, so the action that waited in loginCheck goes on.
+        if (AppUtil.isLogin()) {
+            setResult(RESULT_OK);
+        }
         super.finish();
         overridePendingTransition(R.anim.hold, R.anim.slide_out_left);
     }
@@ -645,7 +650,7 @@ public class CyraRoLoginActivity extends CyraRoActivity implements View.OnClickL
     }
 
     private void login(UserEntity userEntity, final String platForm){
-        if(!isFinishing() || userEntity != null){
+        if(!isFinishing() && userEntity != null){
             AppUtil.setUserId(null);
             AppUtil.setClientSecret(null);
             AppUtil.setsClientId(null);

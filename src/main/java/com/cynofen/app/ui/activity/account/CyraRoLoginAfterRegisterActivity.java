@@ -405,6 +405,7 @@ public class CyraRoLoginAfterRegisterActivity extends CyraRoActivity implements 
                             AppUtil.setUserBaseEntity(AppUtil.getsProfileUser());
                             AccountUtil.enterAccountScreen(CyraRoLoginAfterRegisterActivity.this);
                             AccountManager.getInstance().close();
+                            finish();
                         }
                     }
                 }

@@ -20,7 +20,9 @@ import com.cyraro.app.lib.http.HMWrapRequest;
 import com.cyraro.app.lib.image.PicassoUtil;
 import com.cyraro.app.lib.listener.OnLoginListener;
 import com.cyraro.app.lib.model.base.ResponseEntity;
+import com.cyraro.app.lib.model.comment.ConcertSendCommentEntity;
 import com.cyraro.app.lib.model.comment.CommentReplyDetailEntity;
+import com.cyraro.app.lib.model.comment.SingerSendCommentEntity;
 import com.cyraro.app.lib.model.liveshot.LiveShotCommentPostRequestEntity;
 import com.cyraro.app.lib.model.liveshot.LiveShotPostCommentResponseEntity;
 import com.cyraro.app.lib.util.AppUtil;
@@ -32,6 +34,8 @@ import com.cynofen.app.R;
 import com.cynofen.app.base.CyraRoStateActivity;
 import com.cynofen.app.util.AccountUtil;
 import com.umeng.analytics.UmengEventUtil;
+
+import java.io.Serializable;
 
 /**
  * 评论的回复界面
@@ -71,6 +75,10 @@ public class CommenReplyDetailActivity extends CyraRoStateActivity {
     
     private Long commentId;
     private int commentType;
+    /**
+     * Id of the singer, concert or live shot the replied comment belongs to, from the detail.
+     */
+    private long relatedId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +138,9 @@ public class CommenReplyDetailActivity extends CyraRoStateActivity {
     private void bindData(final CommentReplyDetailEntity replyDetailEntity) {
         // Made visible here because hideContent may have hidden it.
         rootLayout.setVisibility(View.VISIBLE);
+        if (replyDetailEntity.getRelated_obj() != null) {
+            relatedId = replyDetailEntity.getRelated_obj().getId();
+        }
         PicassoUtil.loadPlaceholder(this,replyDetailEntity.getComment_info().getLogo()).into(userIcon);
         title.setText(replyDetailEntity.getComment_info().getMessage_title());
         content.setText(replyDetailEntity.getComment_info().getMessage_content());
@@ -187,8 +198,12 @@ public class CommenReplyDetailActivity extends CyraRoStateActivity {
                         break;
                 }
 
-                // commentId is sent as given, including -1 if no id came with the intent.
-                LiveShotCommentPostRequestEntity requestEntity = new LiveShotCommentPostRequestEntity(0L, replyEdit.getText().toString(), commentId, null);
+                // commentId is sent as given, including -1 if no id came with the intent. The body
+                // names what the comment belongs to, in the entity of that endpoint.
+                String text = replyEdit.getText().toString();
+                Serializable requestEntity = commentType == 0 ? new SingerSendCommentEntity(relatedId, text, commentId, null)
+                        : commentType == 1 ? new ConcertSendCommentEntity(relatedId, text, commentId, null)
+                        : new LiveShotCommentPostRequestEntity(relatedId, text, commentId, null);
                 new HMWrapRequest.Builder<>(this, new TypeReference<ResponseEntity<LiveShotPostCommentResponseEntity>>() {
                 }, requestUrl).setListener(new HMBaseRequest.Listener<LiveShotPostCommentResponseEntity>() {
                     @Override

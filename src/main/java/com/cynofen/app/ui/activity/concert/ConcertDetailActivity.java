@@ -82,7 +82,7 @@ import com.cynofen.app.ui.activity.home.CyraRoHomeActivity;
 import com.cynofen.app.ui.activity.singer.SingerDetailActivity;
 import com.cynofen.app.ui.activity.singer.SingersListActivity;
 import com.cynofen.app.ui.activity.users.UsersListActivity;
-import com.cynofen.app.ui.activity.web.CyraRoWebViewActivity;
+import com.cynofen.app.ui.activity.web.WebViewActivity;
 import com.cynofen.app.util.AccountUtil;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
@@ -651,7 +651,7 @@ public class ConcertDetailActivity extends CyraRoActivity implements AppBarLayou
     void onBuyClicked()
     {
         UmengEventUtil.sendConcertDetailAction(this, "Buy");
-        Intent intent = new Intent(this, CyraRoWebViewActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         ConcertAdEntity concertAdEntity = new ConcertAdEntity();
         concertAdEntity.setTitle(mTitle);
         concertAdEntity.setAd_content(mBuyTicketLink);
@@ -762,7 +762,7 @@ public class ConcertDetailActivity extends CyraRoActivity implements AppBarLayou
                                         @Override
                                         public void onCancel(SHARE_MEDIA share_media)
                                         {
-                                            ToastUtil.show(ConcertDetailActivity.this, getString(R.string.yizhibo_share_success));
+                                            ToastUtil.show(ConcertDetailActivity.this, getString(R.string.share_cancel));
                                         }
                                     })
                                     .share();
@@ -951,7 +951,7 @@ public class ConcertDetailActivity extends CyraRoActivity implements AppBarLayou
                 @Override
                 public void onClick(View v)
                 {
-                    Intent intent = new Intent(ConcertDetailActivity.this, CyraRoWebViewActivity.class);
+                    Intent intent = new Intent(ConcertDetailActivity.this, WebViewActivity.class);
                     ConcertAdEntity entity = new ConcertAdEntity();
                     entity.setTitle(concertEntity.getShortName());
                     entity.setAd_content(concertEntity.getCooperateUrl());
@@ -1274,12 +1274,12 @@ public class ConcertDetailActivity extends CyraRoActivity implements AppBarLayou
                 mVenueAddressLayout.setVisibility(View.VISIBLE);
             }
 
-            if (haseName)
+            if (hasAddress)
             {
                 mVenueAddressTextView.setVisibility(View.VISIBLE);
                 mVenueAddressTextView.setText(concertEntity.getAddress());
             }
-            if (hasAddress)
+            if (haseName)
             {
                 mVenueNameTextView.setVisibility(View.VISIBLE);
                 mVenueNameTextView.setText(concertEntity.getVenueName());

@@ -94,6 +94,7 @@ public class AweSomeLiveShowListActivity extends CyraRoStateActivity {
                 // The refresh listener is set before mLoadMoreListener is assigned, so this can
                 // run while it is still null.
                 if (mLoadMoreListener != null) {
+                    mRecycleView.removeOnScrollListener(mLoadMoreListener);
                     mRecycleView.addOnScrollListener(mLoadMoreListener);
                 }
                 requestService();

@@ -188,7 +188,7 @@ public class LiveShotCommentActivity extends CyraRoStateActivity {
 
     @Override
     public void onRetryClicked() {
-
+        refreshComments(true, false);
     }
 
     @Override
@@ -347,7 +347,6 @@ public class LiveShotCommentActivity extends CyraRoStateActivity {
             public void onResponse(ResponseEntity<LiveShotPostCommentResponseEntity> result) {
                 // Only success == 1 counts as posted. Any other value leaves the text in the box.
                 if (result.getSuccess() == 1) {
-                    requestComments(false, true);
                     commentInputView.getText().clear();
                     ToastUtil.show(LiveShotCommentActivity.this, getString(R.string.live_shot_post_comment_success));
                     imm.hideSoftInputFromWindow(btnSend.getWindowToken(), 0);
@@ -379,7 +378,6 @@ public class LiveShotCommentActivity extends CyraRoStateActivity {
             @Override
             public void onResponse(ResponseEntity<LiveShotPostCommentResponseEntity> result) {
                 if (result.getSuccess() == 1) {
-                    requestComments(false, true);
                     commentInputView.getText().clear();
                     ToastUtil.show(LiveShotCommentActivity.this, getString(R.string.live_shot_post_comment_success));
                     imm.hideSoftInputFromWindow(btnSend.getWindowToken(), 0);

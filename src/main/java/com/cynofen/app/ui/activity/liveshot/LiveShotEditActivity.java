@@ -356,7 +356,7 @@ public class LiveShotEditActivity extends CyraRoActivity {
 
 		initEditHint();
 
-		PicassoUtil.loadPlaceholder(this, "file://\"" + photoPath, R.drawable.live_shot_preview_selector).into(shotPreview);
+		PicassoUtil.loadPlaceholder(this, "file://" + photoPath, R.drawable.live_shot_preview_selector).into(shotPreview);
 
 		TextWatcher watcher = new TextWatcher() {
 
@@ -440,7 +440,7 @@ public class LiveShotEditActivity extends CyraRoActivity {
 
 		setIntent(intent);
 		photoPath = getIntent().getStringExtra("PARA_SCENE_PHOTO_URI_KEY");
-		PicassoUtil.loadPlaceholder(this, "file://\"" + photoPath, R.drawable.live_shot_preview_selector).into(shotPreview);
+		PicassoUtil.loadPlaceholder(this, "file://" + photoPath, R.drawable.live_shot_preview_selector).into(shotPreview);
 
 		initEditHint();
 	}
@@ -654,7 +654,6 @@ public class LiveShotEditActivity extends CyraRoActivity {
 	 * 请求直播秀标签列表
 	 */
 	private void requestLiveShotTags() {
-		long concertId = IntentUtils.getParamConcertId(this);
 		if (concertId != -1) {
 			new HMWrapRequest.Builder<>(this,
 					new TypeReference<ResponseEntity<TagsResponseEntity>>(){}, String.format("/liveshot/get_tags?concert_id=%1$s", concertId))

@@ -450,9 +450,9 @@ public class LiveShotGuruActivity extends CyraRoStateActivity {
                 if (liveShotGuruResponseEntity != null) {
                     liveShotCollect.setChecked(true);
                     if (liveShotGuruResponseEntity.is_my_track()) {
-                        liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), liveShotGuruResponseEntity.getComments_count()));
+                        liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), liveShotGuruResponseEntity.getTrack_count()));
                     } else {
-                        liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), liveShotGuruResponseEntity.getComments_count() + 1));
+                        liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), liveShotGuruResponseEntity.getTrack_count() + 1));
                     }
                 }
             }
@@ -480,9 +480,9 @@ public class LiveShotGuruActivity extends CyraRoStateActivity {
                 if (liveShotGuruResponseEntity != null) {
                     liveShotCollect.setChecked(false);
                     if (liveShotGuruResponseEntity.is_my_track()) {
-                        liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), liveShotGuruResponseEntity.getComments_count() - 1));
+                        liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), liveShotGuruResponseEntity.getTrack_count() - 1));
                     } else {
-                        liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), liveShotGuruResponseEntity.getComments_count()));
+                        liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), liveShotGuruResponseEntity.getTrack_count()));
                     }
                 }
             }
@@ -544,7 +544,7 @@ public class LiveShotGuruActivity extends CyraRoStateActivity {
         if (entity != null) {
             liveShotLike.setText(String.format(getString(R.string.live_shot_like), entity.getLikes_count()));
             liveShotComment.setText(String.format(getString(R.string.live_shot_comment), entity.getComments_count()));
-            liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), entity.getComments_count()));
+            liveShotCollect.setText(String.format(getString(R.string.live_shot_collect), entity.getTrack_count()));
             if (entity.is_my_like()) {
                 liveShotLike.setChecked(true);
             } else {

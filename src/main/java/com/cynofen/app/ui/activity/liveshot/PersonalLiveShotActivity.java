@@ -53,7 +53,7 @@ public class PersonalLiveShotActivity extends CyraRoStateActivity {
         setContentView(R.layout.activity_personal_live_shot,true);
         ButterKnife.bind(this);
         // Nothing is requested without a user entity, so the screen stays as first laid out.
-        userBaseEntity = getIntent().getExtras().getParcelable("PARA_USER_BASE_INFO_KEY");
+        userBaseEntity = getIntent().getParcelableExtra("PARA_USER_BASE_INFO_KEY");
         if (userBaseEntity != null) {
             requestPersonalLiveShot();
         }

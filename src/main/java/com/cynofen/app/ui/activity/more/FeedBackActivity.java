@@ -114,7 +114,7 @@ public class FeedBackActivity extends CyraRoActivity {
         showProgressDialog();
         UmengEventUtil.sendCounterEvent(this, "Feedback");
         new HMSilentRequest.Builder<String>(this,
-            "/user_feedback").setListener(new HMSilentRequest.Listener<String>() {
+            "/user_feedback").setListener(new HMSilentRequest.Listener() {
             @Override
             public void onResponse(ResponseEntity<String> stringResponseEntity) {
                 hideProgressDialog();
@@ -129,8 +129,8 @@ public class FeedBackActivity extends CyraRoActivity {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     hideProgressDialog();
-                    ToastUtil.show(FeedBackActivity.this,
-                        getString(R.string.send_success));
+                    ToastUtil.showError(FeedBackActivity.this,
+                        getString(R.string.more_feedback_send_fail));
                 }
             })
             .setRequestInfo(feedbackRequestEntity)

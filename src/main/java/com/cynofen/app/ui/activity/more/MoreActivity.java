@@ -98,7 +98,7 @@ public class MoreActivity extends CyraRoActivity {
 
     @OnClick(R.id.btn_about)
     void onAboutClicked() {
-        Intent aboutIntent = new Intent(this, AboutActivity.class);
+        Intent aboutIntent = new Intent(this, AboutCyraroActivity.class);
         startActivity(aboutIntent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

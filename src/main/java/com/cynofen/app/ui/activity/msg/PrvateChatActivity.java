@@ -184,8 +184,10 @@ public class PrvateChatActivity extends CyraRoStateActivity {
                         // A null response, missing data or an empty list changes nothing, and the
                         // state views stay as they were.
                         if (response != null && response.getResponseData() != null && response.getResponseData().getMessages() != null && response.getResponseData().getMessages().size() > 0) {
-                            // Appends to the list the adapter was built with, so
+                            // Refills the list the adapter was built with (the answer is the whole
+                            // page 1, so a refetch after sending replaces it), and
                             // notifyDataSetChanged shows the new rows.
+                            chatMessages.clear();
                             chatMessages.addAll(response.getResponseData().getMessages());
                             adapter.notifyDataSetChanged();
                             // Jumps to the last row; with 12 items that is position 11.

@@ -14,7 +14,7 @@ import com.cynofen.app.base.CyraRoActivity;
 import com.cynofen.app.base.CyraRoScanFragment;
 import com.cynofen.app.ui.activity.account.CyraRoAweSomeAccountActivity;
 import com.cynofen.app.ui.activity.account.CyraRoLoginActivity;
-import com.cynofen.app.ui.activity.home.HomeActivity;
+import com.cynofen.app.ui.activity.home.CyraRoHomeActivity;
 import com.cynofen.app.ui.activity.splash.AdvertiseActivity;
 import com.cynofen.app.ui.fragment.musicscan.LocalScanFragment;
 import com.cynofen.app.ui.fragment.musicscan.NetWorkLoginFragment;
@@ -111,7 +111,7 @@ public class MusicScanActivity extends CyraRoActivity implements OnFragSeSwitchL
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }else{
-                        Intent intent = new Intent(MusicScanActivity.this, HomeActivity.class);
+                        Intent intent = new Intent(MusicScanActivity.this, CyraRoHomeActivity.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         sharedPreferences.edit().putBoolean("SR_NEED_SHOW_ADVERTISEMENT", true).apply();

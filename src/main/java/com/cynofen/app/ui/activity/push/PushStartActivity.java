@@ -46,6 +46,7 @@ public class PushStartActivity extends AppCompatActivity {
      */
     private void sendPushAction(String custom) {
         TaskStackBuilder builder = TaskStackBuilder.create(this);
+        long attentionUserId = -1;
 
         // 首页作为返回栈的底部
         Intent selectIntent = new Intent(this, CyraRoHomeActivity.class);
@@ -64,9 +65,8 @@ public class PushStartActivity extends AppCompatActivity {
                         // The id arrives as a string and is stored as a long extra, so the target
                         // must read it with getLongExtra.
                         intent.putExtra("PARA_CONCERT_ID_KEY", Long.parseLong(openId));
-                        // addParentStack places the parents declared for ConcertDetailActivity
-                        // between home and the concert page.
-                        builder.addParentStack(ConcertDetailActivity.class).addNextIntent(intent);
+                        // Home, the concert page's declared parent, is already at the bottom.
+                        builder.addNextIntent(intent);
                     }
                 } else if (jsonObject.has("LIVESHOT_ID")) {
                     String openId = jsonObject.getString("LIVESHOT_ID");
@@ -74,9 +74,7 @@ public class PushStartActivity extends AppCompatActivity {
                         // 打开Live Shot
                         Intent intent = new Intent(this, LiveShotActivity.class);
                         intent.putExtra("PARA_LIVE_SHOT_ID_KEY", Long.parseLong(openId));
-                        // The parent chain added here is the concert page's, and it sits under the
-                        // live shot page.
-                        builder.addParentStack(ConcertDetailActivity.class).addNextIntent(intent);
+                        builder.addNextIntent(intent);
                     }
                 } else if (jsonObject.has("OPEN_CONCERT_COMMENT_REPLY_ID")) {
                     String commentId = jsonObject.getString("OPEN_CONCERT_COMMENT_REPLY_ID");
@@ -123,9 +121,9 @@ public class PushStartActivity extends AppCompatActivity {
                     // 关注用户
                     String userId = jsonObject.getString("OPEN_USER_ATTENTION_ID");
                     if (!TextUtils.isEmpty(userId)) {
-                        // This branch adds no intent, so after checkLogin the builder still opens
-                        // home alone.
-                        AccountUtil.checkLogin(this, Long.parseLong(userId));
+                        // This branch adds no intent: the user screen (AccountUtil.checkLogin) is
+                        // opened after home, in finally, so that it lies over home.
+                        attentionUserId = Long.parseLong(userId);
                     }
                 } else if (jsonObject.has("OPEN_TRACKING_CONCERT_NEW_LIVE_SHOT_ID")) {
                     // 关注演唱会有新的live shot
@@ -157,12 +155,15 @@ public class PushStartActivity extends AppCompatActivity {
                 }
             }
         } catch (JSONException e) {
-            Intent intent = new Intent(this, CyraRoHomeActivity.class);
-            startActivity(intent);
+            // Home alone is opened by the finally block.
         } finally {
             // This runs whether or not parsing threw, so whatever was added before a failure is
-            // still started.
+            // still started; this screen has no view of its own and then leaves the stack.
             builder.startActivities();
+            if (attentionUserId != -1) {
+                AccountUtil.checkLogin(this, attentionUserId);
+            }
+            finish();
         }
     }
 }

@@ -374,6 +374,7 @@ public class UserDetailActivity extends CyraRoActivity implements ObservableScro
             Intent intent = new Intent(UserDetailActivity.this, PrvateChatActivity.class);
             Bundle bundle = new Bundle();
             bundle.putLong("PARA_PRIVATE_MESSAGE_TARGET_ID_KEY", mUserOtherEntity.getId());
+            bundle.putBoolean("PARA_PRIVATE_MSG_IS_USER_BLOCKED_KEY", mUserOtherEntity.is_blocked());
             intent.putExtras(bundle);
             startActivity(intent);
         }

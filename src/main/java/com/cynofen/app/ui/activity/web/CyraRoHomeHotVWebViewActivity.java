@@ -259,7 +259,7 @@ public class CyraRoHomeHotVWebViewActivity extends CyraRoStateActivity {
                                          */
                                         @Override
                                         public void onCancel(SHARE_MEDIA platform) {
-                                            ToastUtil.show(CyraRoHomeHotVWebViewActivity.this, getString(R.string.yizhibo_share_success));
+                                            ToastUtil.show(CyraRoHomeHotVWebViewActivity.this, getString(R.string.share_cancel));
                                         }
                                     }).share();
                                 }

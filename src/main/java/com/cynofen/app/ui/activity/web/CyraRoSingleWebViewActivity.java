@@ -158,7 +158,7 @@ public class CyraRoSingleWebViewActivity extends CyraRoStateActivity {
                                                     @Override
                                                     public void onCancel(SHARE_MEDIA share_media) {
                                                         ToastUtil.show(CyraRoSingleWebViewActivity.this,
-                                                                getString(R.string.yizhibo_share_success));
+                                                                getString(R.string.share_cancel));
                                                     }
                                                 }).share();
                                     }

@@ -356,6 +356,7 @@ public class FollowingRecyclerFragment extends CyraRoStateFragment{
 
     @Override
     public void onRetryClicked() {
+        currentPageIndex = 1;
         requestFollowingList();
     }
 

@@ -93,6 +93,8 @@ public class ConcertSecondGoneFragment extends CyraRoStateFragment {
     public void onResume() {
         super.onResume();
         if (mLoadMoreListener != null){
+            // Removed first so that each resume leaves one copy of the listener, not one more.
+            mRecycleView.removeOnScrollListener(mLoadMoreListener);
             mRecycleView.addOnScrollListener(mLoadMoreListener);
         }
         // Each resume reloads from page 1. The old rows stay until that first page arrives and

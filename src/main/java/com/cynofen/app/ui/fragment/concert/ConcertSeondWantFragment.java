@@ -94,8 +94,11 @@ public class ConcertSeondWantFragment extends CyraRoStateFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mLoadMoreListener != null)
+        if (mLoadMoreListener != null) {
+            // Removed first so that each resume leaves one copy of the listener, not one more.
+            mRecycleView.removeOnScrollListener(mLoadMoreListener);
             mRecycleView.addOnScrollListener(mLoadMoreListener);
+        }
 
         // Starting again from page 1 makes the page-1 response clear the old items, so returning
         // to this screen replaces the list rather than appending to it.

@@ -51,7 +51,7 @@ import com.cynofen.app.adapter.ConcertListAdapter;
 import com.cynofen.app.base.CyraRoStateFragment;
 import com.cynofen.app.ui.activity.concert.ConcertDetailActivity;
 import com.cynofen.app.ui.activity.concert.ConcertListSmallActivity;
-import com.cynofen.app.ui.activity.home.HomeActivity;
+import com.cynofen.app.ui.activity.home.CyraRoHomeActivity;
 import com.cynofen.app.ui.activity.singer.SingerDetailActivity;
 import com.cynofen.app.ui.activity.web.WebViewActivity;
 import com.umeng.analytics.UmengEventUtil;
@@ -92,7 +92,7 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
     private OnLoadMoreListener mLoadMoreListener;
 
     private Animator mListCellAnimator;
-    private HomeActivity mHomeActivity;
+    private CyraRoHomeActivity mHomeActivity;
     private int mAnimaDuration;
 
     private View mLastView;
@@ -115,7 +115,7 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mAnimaDuration = 400;
-        mHomeActivity = (HomeActivity) getActivity();
+        mHomeActivity = (CyraRoHomeActivity) getActivity();
         contentRequest();
     }
 
@@ -610,7 +610,7 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
                                         intent.putExtra("PARA_CONCERT_LIST_ENTITY_KEY", result.getResponseData());
                                         intent.putExtra("PARA_TITLE_KEY", adEntity.getAd_content());
                                         intent.putExtra("PARA_CONCERT_LIST_TYPE_KEY", 1);
-                                        intent.putExtra("PARA_SEARCH_TYPE_KEY", "");
+                                        intent.putExtra("PARA_SEARCH_TYPE_KEY", "city");
                                         startActivity(intent);
                                     } else {
                                         ToastUtil.showError(getActivity(), getString(R.string.search_result_empty));

@@ -81,6 +81,7 @@ public class AweSomeLiveShotHotFragment extends CyraRoStateFragment {
                 // A refresh restarts at page 1. The scroll listener is added back because it is
                 // removed once the last page arrives.
                 currentPageIndex = 1;
+                mRecycleView.removeOnScrollListener(mLoadMoreListener);
                 mRecycleView.addOnScrollListener(mLoadMoreListener);
                 requestService();
             }
@@ -180,6 +181,7 @@ public class AweSomeLiveShotHotFragment extends CyraRoStateFragment {
     public void onRetryClicked() {
         currentPageIndex = 1;
         if (mLoadMoreListener != null) {
+            mRecycleView.removeOnScrollListener(mLoadMoreListener);
             mRecycleView.addOnScrollListener(mLoadMoreListener);
         }
         requestService();

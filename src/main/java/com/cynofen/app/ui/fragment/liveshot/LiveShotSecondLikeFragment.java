@@ -114,6 +114,7 @@ public class LiveShotSecondLikeFragment extends CyraRoStateFragment implements C
     public void onResume() {
         super.onResume();
         if (mLoadMoreListener != null) {
+            mRecycleView.removeOnScrollListener(mLoadMoreListener);
             mRecycleView.addOnScrollListener(mLoadMoreListener);
         }
         currentPageIndex = 1;

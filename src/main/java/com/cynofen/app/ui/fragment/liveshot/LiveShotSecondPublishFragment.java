@@ -147,6 +147,7 @@ public class LiveShotSecondPublishFragment extends CyraRoStateFragment implement
     public void onResume() {
         super.onResume();
         if (mLoadMoreListener != null) {
+            mRecycleView.removeOnScrollListener(mLoadMoreListener);
             mRecycleView.addOnScrollListener(mLoadMoreListener);
         }
         currentPageIndex = 1;

@@ -93,7 +93,7 @@ public class PersonalPostLiveShotFragment extends PersonalBaseFragment {
                     // always sent as false.
                     intent.putExtra("PARA_IS_GURU_POST_KEY", adapter.getSceneEntities().get(position).is_guru_post());
                     intent.putExtra("PARA_SCENE_LIST_ID_TITLE", adapter.getSceneEntities().get(position).getShort_name());
-                    intent.putExtra("PARA_USER_BASE_INFO_KEY", userBaseEntity);
+                    intent.putExtra("PARA_USER_ID_KEY", String.valueOf(userBaseEntity.getId()));
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.fade_scal_in, R.anim.hold);
                 }

@@ -164,9 +164,8 @@ public class NotificationListFragment extends CyraRoStateFragment implements OnI
                  */
                 intent = new Intent(getActivity(), PrvateChatActivity.class);
                 Bundle bundle = new Bundle();
-                // This id comes from getItem(position), while the other branches use
-                // entity.getMessage_data_id().
-                bundle.putLong("PARA_PRIVATE_MESSAGE_TARGET_ID_KEY", mMsgListAdapter.getItem(position).getId());
+                // The chat partner is the notification's sender (its user id), not the notification id.
+                bundle.putLong("PARA_PRIVATE_MESSAGE_TARGET_ID_KEY", mMsgListAdapter.getItem(position).getUser_id());
                 intent.putExtras(bundle);
                 break;
             }

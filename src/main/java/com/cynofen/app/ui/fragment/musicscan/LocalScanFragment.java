@@ -120,7 +120,7 @@ public class LocalScanFragment extends CyraRoScanFragment implements View.OnClic
             if (skip_enable_count < 0) {
               //stop executor
               if (countDownExecutor != null && !countDownExecutor.isShutdown()) {
-                countDownExecutor.shutdown();
+                countDownExecutor.shutdownNow();
               }
               if (null != btnSkip) {
                 AnimatorUtil.fadeView(btnSkip, 0);
@@ -148,6 +148,9 @@ public class LocalScanFragment extends CyraRoScanFragment implements View.OnClic
           Message message = new Message();
           message.what = COUNT_DOWN;
           handler.sendMessage(message);
+        } catch (InterruptedException e) {
+          // the executor was shut down, stop counting
+          return;
         } catch (Exception e) {
         }
       }
@@ -173,7 +176,7 @@ public class LocalScanFragment extends CyraRoScanFragment implements View.OnClic
   @Override public void onDestroy() {
     super.onDestroy();
     if (countDownExecutor != null && !countDownExecutor.isShutdown()) {
-      countDownExecutor.shutdown();
+      countDownExecutor.shutdownNow();
     }
 
     if (hotMusicAsyncTask != null) {

@@ -103,7 +103,9 @@ public class NetworkScanFragment extends CyraRoScanFragment {
             }).setErrorListener(new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    if (isFragmentActive()) {
+                        resultCheck();
+                    }
                 }
             }).setRequestInfo(new TTpodLoginRequestEntity(mTTDTUserEntity.getId())).execute(UPLAOD_LOCAL_MUSIC_KEY);
         }

@@ -1,5 +1,6 @@
 package com.cynofen.app.ui.fragment.search;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -143,7 +144,7 @@ public class SearchDetailConcertFragment extends CyraRoFragment implements Obser
                 // The format takes the index before the increment. A page 1 request is sent with 1
                 // and leaves the index at 2.
                 new HMACWrapRequest.Builder<>(getActivity(), new TypeReference<HMACResponseEntity<SearchConcertRoot>>() {
-                }, String.format(getResources().getString(R.string.net_search), keyword, "concert", currentPageIndex++))
+                }, String.format(getResources().getString(R.string.net_search), Uri.encode(keyword), "concert", currentPageIndex++))
                         .setListener(new HMACRequest.Listener<SearchConcertRoot>() {
                             @Override
                             public void onResponse(HMACResponseEntity<SearchConcertRoot> response) {

@@ -1,5 +1,6 @@
 package com.cynofen.app.ui.fragment.search;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -149,7 +150,7 @@ public class SearchDetailLiveInFragment extends CyraRoFragment implements
                     new TypeReference<HMACResponseEntity<SearchLiveShotRoot>>
                             () {
             }, String.format(getResources().getString(R.string
-                    .net_search), keyword, "liveshot", currentPageIndex++))
+                    .net_search), Uri.encode(keyword), "liveshot", currentPageIndex++))
                     .setListener(new
                             HMACRequest.Listener<SearchLiveShotRoot>() {
                                 @Override

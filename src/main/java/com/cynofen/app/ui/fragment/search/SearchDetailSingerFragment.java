@@ -1,6 +1,7 @@
 package com.cynofen.app.ui.fragment.search;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -73,6 +74,11 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
     private boolean isTextChanged = false;
     private boolean isEmpty = false;
     private boolean isFromMainSearch = true;
+    /**
+     * Number of the latest search request; an answer to an older one (the same keyword sent again
+     * by the search button) is dropped instead of being added to the list a second time.
+     */
+    private int mRequestSerial;
 
 
     @Override
@@ -147,15 +153,16 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
                 loadingView.setVisibility(View.VISIBLE);
             }
             // Post-increment: the first request asks for page 1 and leaves currentPageIndex at 2.
+            final int serial = ++mRequestSerial;
             new HMACWrapRequest.Builder<>(getActivity(),
                     new TypeReference<HMACResponseEntity<SearchSingerRoot>>() {
-                    }, String.format(getResources().getString(R.string.net_search), keyword, "singer", currentPageIndex++))
+                    }, String.format(getResources().getString(R.string.net_search), Uri.encode(keyword), "singer", currentPageIndex++))
                     .setListener(new HMACRequest.Listener<SearchSingerRoot>() {
                         @Override
                         public void onResponse(HMACResponseEntity<SearchSingerRoot> response) {
                             // The response may arrive after the fragment has gone; it is then
                             // dropped.
-                            if (!isFragmentActive()) return;
+                            if (!isFragmentActive() || serial != mRequestSerial) return;
                             if (response.getResponseData() != null && response.getResponseData().getResult() != null && response.getResponseData().getResult().size() > 0) {
                                 // Clears again because items from an earlier keyword's response
                                 // may have been added while this request was in flight.
