@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -64,6 +65,7 @@ public class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void launcherShowsTheSplashAdThenTheHomeWithTheServersData() throws Exception {
         scanned(true);
         Intent ad = nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -79,10 +81,7 @@ public class AppStartTest {
         TestServer.waitFor(() -> concerts.getAdapter() != null && concerts.getAdapter().getItemCount() == 2);
 
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/home.png")) {
