@@ -228,10 +228,10 @@ class ConcertRoutes {
             }
             JSONObject answer = new JSONObject();
             if (android != null) {
-                JSONObject info = new JSONObject(android);
+                JSONObject info = (JSONObject) android.clone();
                 JSONArray urls = new JSONArray();
                 for (Object channel : android.getJSONArray("downloadurl")) {
-                    JSONObject url = new JSONObject((JSONObject) channel);
+                    JSONObject url = (JSONObject) ((JSONObject) channel).clone();
                     url.put("url", s.base() + url.getString("url"));
                     urls.add(url);
                 }
@@ -259,6 +259,28 @@ class ConcertRoutes {
             JSONObject concert = concert(db, call.path("id"));
             return "<html><body><h1>Tickets: " + concert.getString("name") + "</h1><p>" + concert.getString("city")
                     + ", " + concert.getString("address") + "</p><p>From " + minPrice(concert) + "</p></body></html>";
+        });
+        // The hot V pages of the home (the whole list, one video) and the pages that ads share.
+        s.page("/page/hotv", call -> {
+            StringBuilder page = new StringBuilder("<html><body><h1>Hot V</h1><ul>");
+            for (JSONObject row : db.table("hotv")) {
+                page.append("<li><a href=\"").append(row.getString("url")).append("\">").append(row.getString("title")).append("</a></li>");
+            }
+            return page.append("</ul></body></html>").toString();
+        });
+        s.page("/page/hotv/{id}", call -> {
+            JSONObject row = db.byId("hotv", call.path("id"));
+            if (row == null) {
+                throw new ApiError(404, "no_video", "No such video");
+            }
+            return "<html><body><h1>" + row.getString("title") + "</h1></body></html>";
+        });
+        s.page("/page/ad/{id}", call -> {
+            JSONObject row = db.byId("ads", call.path("id"));
+            if (row == null) {
+                throw new ApiError(404, "no_ad", "No such ad");
+            }
+            return "<html><body><h1>" + row.getString("title") + "</h1><p>" + row.getString("sub_title") + "</p></body></html>";
         });
         s.page("/user_agreement", call -> "<html><body><h1>User agreement</h1>"
                 + "<p>Be kind in comments and share only photos you took yourself.</p></body></html>");
@@ -347,6 +369,9 @@ class ConcertRoutes {
         details.put("stars", stars);
         details.put("venue_name", concert.getString("address"));
         details.put("venue_address", concert.getString("venue_address"));
+        if (concert.getString("venue_address") != null) {
+            details.put("address", concert.getString("venue_address"));
+        }
         details.put("venue_lat", concert.getString("venue_lat"));
         details.put("venue_lng", concert.getString("venue_lng"));
         if (concert.getString("venue_lat") != null) {

@@ -14,6 +14,21 @@ import com.cynofen.app.ui.activity.account.CyraRoLoginActivity;
 public class AccountUtil {
 
     /**
+     * What was tapped while logged out; CyraRoLoginActivity runs it when it closes after a login,
+     * so the action goes on.
+     */
+    private static CyraRoCallback sAfterLogin;
+
+    /** Called by CyraRoLoginActivity when it closes: runs the waiting action once, if logged in. */
+    public static void onLoginClosed() {
+        CyraRoCallback afterLogin = sAfterLogin;
+        sAfterLogin = null;
+        if (afterLogin != null && AppUtil.getsProfileUser() != null) {
+            afterLogin.call();
+        }
+    }
+
+    /**
      * Opens the current user's own account screen without checking login.
      */
     public static void enterAccountScreen(Context context) {
@@ -22,10 +37,11 @@ public class AccountUtil {
     }
 
     /**
-     * Logged out: opens login. Same legacy id as the profile user: opens the own account screen.
+     * Logged out: opens login, then goes on as below after a login. Same legacy id as the profile
+     * user: opens the own account screen.
      * Any other id: opens the other-user screen with the id as a string.
      */
-    public static void checkLogin(Context context, long legacy_user_id) {
+    public static void checkLogin(final Context context, final long legacy_user_id) {
         Intent intent;
         if (AppUtil.getsProfileUser() != null) {
             if (legacy_user_id == AppUtil.getsProfileUser().getLegacy_user_id()) {
@@ -46,6 +62,7 @@ public class AccountUtil {
                 }
             }
         } else {
+            sAfterLogin = () -> checkLogin(context, legacy_user_id);
             intent = new Intent(context, CyraRoLoginActivity.class);
             context.startActivity(intent);
 
@@ -60,7 +77,7 @@ public class AccountUtil {
      * A null id never matches the profile user, so it opens the other-user screen with a null
      * extra.
      */
-    public static void checkLogin(Context context, String id) {
+    public static void checkLogin(final Context context, final String id) {
         Intent intent;
         if (AppUtil.getsProfileUser() != null) {
             if (id != null && id.equals(AppUtil.getsProfileUser().getId())) {
@@ -79,6 +96,7 @@ public class AccountUtil {
                 }
             }
         } else {
+            sAfterLogin = () -> checkLogin(context, id);
             intent = new Intent(context, CyraRoLoginActivity.class);
             context.startActivity(intent);
 
@@ -89,8 +107,8 @@ public class AccountUtil {
     }
 
     /**
-     * The callback runs right away and only when logged in. When logged out it opens login and the
-     * callback is never called.
+     * The callback runs right away when logged in. When logged out it opens login and the
+     * callback runs after a successful login.
      */
     public static void checkLogin(Context context, CyraRoCallback callback) {
         if (AppUtil.getsProfileUser() != null) {
@@ -98,6 +116,7 @@ public class AccountUtil {
                 callback.call();
             }
         } else {
+            sAfterLogin = callback;
             Intent intent = new Intent(context, CyraRoLoginActivity.class);
             context.startActivity(intent);
 

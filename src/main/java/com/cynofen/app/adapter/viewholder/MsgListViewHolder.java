@@ -70,8 +70,7 @@ public class MsgListViewHolder extends RecyclerView.ViewHolder {
             mDescription.setVisibility(View.GONE);
         }
 
-        // send_time is read into send_time (the entity's sendTime shares the key and stays 0).
-        mDate.setText(DateUtil.formatDateStampyyyyMMddHHmmss(notificationEntity.getSend_time()));
+        mDate.setText(DateUtil.formatDateStampyyyyMMddHHmmss(notificationEntity.getSendTime()));
         mReadedLabel.setVisibility(notificationEntity.isRead() ? View.GONE : View.VISIBLE);
         PicassoUtil.load(itemView.getContext(), notificationEntity.getLogo()).into(mImageview);
 

@@ -63,14 +63,6 @@ public class ChatRoomController {
         headerList.setAdapter(headerAdapter);
     }
 
-    public ArrayList<YiChatMessage> getMessages() {
-        return messages;
-    }
-
-    public ArrayList<YiChatUser> getUsers() {
-        return users;
-    }
-
     public void enter() {
         inRoom = true;
         new HMWrapRequest.Builder<ChatMessageResponseEntity>(activity, new TypeReference<ResponseEntity<ChatMessageResponseEntity>>() {

@@ -83,10 +83,6 @@ public class PlayerActivity extends YiZhiBoBaseActivity {
         });
     }
 
-    public ChatRoomController getChatRoom() {
-        return chatRoom;
-    }
-
     @Override
     protected void onDestroy() {
         chatRoom.leave();

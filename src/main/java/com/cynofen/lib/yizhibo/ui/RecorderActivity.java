@@ -118,10 +118,6 @@ public class RecorderActivity extends YiZhiBoBaseActivity {
                 }).setMethod(Request.Method.POST).execute();
     }
 
-    public ChatRoomController getChatRoom() {
-        return chatRoom;
-    }
-
     @Override
     protected void onDestroy() {
         if (chatRoom != null) {

@@ -12,6 +12,8 @@ public abstract class HMACBaseRequest<T> extends Request<T> {
 
     public HMACBaseRequest(int method, String url, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
+        // Answers are not cached, so a request for the same URL never waits behind an earlier one.
+        setShouldCache(false);
     }
 
     public void setTagGroup(String tagGroup) {

@@ -40,6 +40,8 @@ public abstract class BaseRequest<T> extends Request<T> {
         super(method, url, errorListener);
         mContext = context;
         mRequestInfo = requestInfo;
+        // Answers are not cached, so a request for the same URL never waits behind an earlier one.
+        setShouldCache(false);
     }
 
     public void setTagGroup(String tagGroup) {

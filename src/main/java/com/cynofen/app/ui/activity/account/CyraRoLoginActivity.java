@@ -61,6 +61,7 @@ import com.cynofen.app.R;
 import com.cynofen.app.base.CyraRoActivity;
 import com.cynofen.app.ui.activity.more.SettingActivity;
 import com.cynofen.app.util.AccountManager;
+import com.cynofen.app.util.AccountUtil;
 import com.umeng.analytics.UmengEventUtil;
 import com.umeng.sina.model.User;
 import com.umeng.socialize.Config;
@@ -124,11 +125,13 @@ public class CyraRoLoginActivity extends CyraRoActivity implements View.OnClickL
     @Override
     public void finish() {
         // Any way out after a login (here, or register/reset screens closing it through
-        // AccountManager) reports RESULT_OK, so the action that waited in loginCheck goes on.
+        // AccountManager) reports RESULT_OK, so the action that waited in loginCheck goes on;
+        // an action that waited in AccountUtil goes on too.
         if (AppUtil.isLogin()) {
             setResult(RESULT_OK);
         }
         super.finish();
+        AccountUtil.onLoginClosed();
         overridePendingTransition(R.anim.hold, R.anim.slide_out_left);
     }
 

@@ -726,9 +726,13 @@ public class LiveShotEditActivity extends CyraRoActivity {
 					ViewGroup.LayoutParams params = tagScrollView.getLayoutParams();
 					// Caps the scroll view at two rows of tags plus one extra margin. Example:
 					// thickness 40 with margins 0 and 10 gives (40+0+10)*2 + 10 = 110 px.
-					params.height = (childParams.getThickness()+childParams.topMargin+childParams.bottomMargin)*2
+					int height = (childParams.getThickness()+childParams.topMargin+childParams.bottomMargin)*2
 							+(childParams.topMargin+childParams.bottomMargin);
-					tagScrollView.setLayoutParams(params);
+					// Only a changed height asks for a new layout; otherwise every frame would.
+					if (params.height != height) {
+						params.height = height;
+						tagScrollView.setLayoutParams(params);
+					}
 				}
 
 				// Returning true lets the current frame draw with the new height.

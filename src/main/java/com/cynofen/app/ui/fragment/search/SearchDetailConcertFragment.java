@@ -90,7 +90,6 @@ public class SearchDetailConcertFragment extends CyraRoFragment implements Obser
             // resume.
             mRecycleView.addOnScrollListener(mLoadMoreListener);
         }
-        currentPageIndex = 1;
     }
 
     private void initData() {
