@@ -38,10 +38,10 @@ public class NotificationEntity implements Parcelable {
 	@JSONField(name = "message_title")
 	private String message_title;
 	/**
-	 * Bound to the same key send_time as sendTime above. Each field still has its own slot in the
-	 * Parcel.
+	 * Named like sendTime above but not read from the JSON, so that send_time always fills sendTime.
+	 * Each field still has its own slot in the Parcel.
 	 */
-	@JSONField(name = "send_time")
+	@JSONField(name = "send_time", deserialize = false)
 	private long send_time;
 	@JSONField(name = "is_comment_reply")
 	private boolean is_comment_reply;
