@@ -397,7 +397,6 @@ class AccountRoutes {
         Db db = s.db();
         boolean own = viewer != null && viewer.getString("id").equals(user.getString("id"));
         JSONObject profileUser = AuthRoutes.profile(s, user, viewer, false);
-        profileUser.put("relationship", relationship(db, viewer, user));
         JSONArray badges = new JSONArray();
         for (JSONObject badge : db.where("badges", b -> user.getString("id").equals(b.getString("user_id")))) {
             JSONObject item = new JSONObject();

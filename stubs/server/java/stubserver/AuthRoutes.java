@@ -70,8 +70,8 @@ class AuthRoutes {
     }
 
     /**
-     * The profile of user as viewer sees it (relationship: 1 viewer follows user, 0 not, -1 own
-     * profile); withSecrets adds the session's client secret and ids, for the signed-in user only.
+     * The profile of user as viewer sees it (relationship as AccountRoutes.relationship gives it);
+     * withSecrets adds the session's client secret and ids, for the signed-in user only.
      */
     static JSONObject profile(StubServer s, JSONObject user, JSONObject viewer, boolean withSecrets) {
         Db db = s.db();
@@ -90,9 +90,7 @@ class AuthRoutes {
         profile.put("unread_messages_count", db.where("notifications", n -> id.equals(n.getString("user_id")) && !n.getBooleanValue("is_read")).size());
         profile.put("user_tag", user.get("user_tag"));
         if (viewer != null) {
-            String viewerId = viewer.getString("id");
-            profile.put("relationship", viewerId.equals(id) ? -1
-                    : db.first("follows", f -> viewerId.equals(f.getString("follower_id")) && id.equals(f.getString("followee_id"))) != null ? 1 : 0);
+            profile.put("relationship", AccountRoutes.relationship(db, viewer, user));
         }
         if (withSecrets) {
             profile.put("client_secret", user.getString("client_secret"));

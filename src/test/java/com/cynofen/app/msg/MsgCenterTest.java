@@ -1,5 +1,6 @@
 package com.cynofen.app.msg;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import com.cyraro.app.lib.model.chat.NotificationEntity;
 import com.cynofen.app.R;
 import com.cynofen.app.testing.TestServer;
+import com.cynofen.app.ui.activity.account.CyraRoAweSomeAccountActivity;
+import com.cynofen.app.ui.activity.home.CyraRoHomeActivity;
 import com.cynofen.app.ui.activity.msg.MsgCenterActivity;
 import com.cynofen.app.ui.activity.msg.PrivateMessageResponseActivity;
 import com.cynofen.app.ui.fragment.msg.NotificationListFragment;
@@ -25,6 +28,7 @@ import static com.cynofen.app.msg.MsgTesting.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J15 the message center and its two tabs; J19 the private message response screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +47,14 @@ public class MsgCenterTest {
 
     @Test
     public void messageCenterShowsPrivateMessagesFirstThenNotifications() {
-        // As the account screens start it: no extras.
-        MsgCenterActivity activity = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        // Home > Me > Messages.
+        CyraRoHomeActivity home = Robolectric.buildActivity(CyraRoHomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.action_account);
+        Intent account = shadowOf(home).getNextStartedActivity();
+        CyraRoAweSomeAccountActivity profile = Robolectric.buildActivity(CyraRoAweSomeAccountActivity.class, account).setup().get();
+        shadowOf(profile).clickMenuItem(R.id.action_messages);
+        Intent center = shadowOf(profile).getNextStartedActivity();
+        MsgCenterActivity activity = Robolectric.buildActivity(MsgCenterActivity.class, center).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         assertEquals(2, tabs.getTabCount());

@@ -46,6 +46,7 @@ import com.cynofen.app.callback.CyraRoCallback;
 import com.cynofen.app.ui.activity.concert.ConcertSecondListActivity;
 import com.cynofen.app.ui.activity.friends.FindFriendActivity;
 import com.cynofen.app.ui.activity.more.SettingActivity;
+import com.cynofen.app.ui.activity.msg.MsgCenterActivity;
 
 /**
  * The signed-in user's own profile: skill-wall header (avatar, style, badges), fans / following
@@ -150,12 +151,16 @@ public class CyraRoAweSomeAccountActivity extends CyraRoActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_settings, menu);
+        getMenuInflater().inflate(R.menu.menu_awesome_account, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_messages) {
+            startActivity(new Intent(this, MsgCenterActivity.class));
+            return true;
+        }
         if (item.getItemId() == R.id.action_settings) {
             startActivity(new Intent(this, SettingActivity.class));
             overridePendingTransition(R.anim.slide_in_right, R.anim.hold);

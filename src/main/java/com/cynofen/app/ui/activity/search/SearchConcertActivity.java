@@ -139,7 +139,7 @@ public class SearchConcertActivity extends CyraRoStateActivity {
     void onSearchClicked() {
         if (inputCheck()) {
             UmengEventUtil.sendSearchTypeAction(this,"Keywords");
-            searchNotify(mSearchEditText.getText().toString());
+            searchNotify(mSearchEditText.getText().toString().trim());
         }
     }
 
@@ -238,7 +238,7 @@ public class SearchConcertActivity extends CyraRoStateActivity {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (inputCheck()) {
-                            searchNotify(mSearchEditText.getText().toString());
+                            searchNotify(mSearchEditText.getText().toString().trim());
                             UmengEventUtil.sendSearchTypeAction(SearchConcertActivity.this,"Keywords");
                         }
                     }

@@ -158,8 +158,8 @@ public class SearchLiveInActivity extends CyraRoStateActivity {
     void onSearchClicked() {
         if (inputCheck()) {
             UmengEventUtil.sendSearchTypeAction(SearchLiveInActivity.this, "Keywords");
-            // The untrimmed text is passed here and saved to history, unlike the text watcher.
-            searchNotify(mSearchEditText.getText().toString());
+            // The trimmed text is searched and saved to history, as the text watcher sends it.
+            searchNotify(mSearchEditText.getText().toString().trim());
         }
     }
 
@@ -253,7 +253,7 @@ public class SearchLiveInActivity extends CyraRoStateActivity {
                 if (event.getAction() == KeyEvent.ACTION_DOWN
                         && keyCode == KeyEvent.KEYCODE_ENTER) { // 回车键
                     if (inputCheck()) {
-                        searchNotify(mSearchEditText.getText().toString());
+                        searchNotify(mSearchEditText.getText().toString().trim());
                         UmengEventUtil.sendSearchTypeAction(SearchLiveInActivity.this, "Keywords");
                     }
                 }

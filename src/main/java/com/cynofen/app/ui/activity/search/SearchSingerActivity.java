@@ -147,7 +147,7 @@ public class SearchSingerActivity extends CyraRoStateActivity {
     void onSearchClicked() {
         if (inputCheck()) {
             UmengEventUtil.sendSearchTypeAction(this, "Keywords");
-            searchNotify(mSearchEditText.getText().toString());
+            searchNotify(mSearchEditText.getText().toString().trim());
         }
     }
 
@@ -255,7 +255,7 @@ public class SearchSingerActivity extends CyraRoStateActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (inputCheck()) {
-                        searchNotify(mSearchEditText.getText().toString());
+                        searchNotify(mSearchEditText.getText().toString().trim());
                         UmengEventUtil.sendSearchTypeAction(SearchSingerActivity.this, "Keywords");
                     }
                 }

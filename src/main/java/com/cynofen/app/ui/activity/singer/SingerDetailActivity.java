@@ -830,6 +830,7 @@ public class SingerDetailActivity extends CyraRoActivity implements AppBarLayout
             mCommentEntities = commentEntities;
             int count = mCommentEntities.size();
             mCommentsCountTextView.setText(count > 99 ? getString(R.string.max_count) : String.valueOf(count));
+            mCommentsCountTextView.setVisibility(View.VISIBLE);
             int shownCount = count > 3 ? 3 : count;
             for (int i = 0; i < shownCount; i++) {
                 mCommentListLayout.addView(getCommentCellView(commentEntities.get(i), i));
