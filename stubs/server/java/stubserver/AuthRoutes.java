@@ -89,9 +89,7 @@ class AuthRoutes {
         profile.put("traveled_concerts_count", db.where("traveled", w -> id.equals(w.getString("user_id"))).size());
         profile.put("unread_messages_count", db.where("notifications", n -> id.equals(n.getString("user_id")) && !n.getBooleanValue("is_read")).size());
         profile.put("user_tag", user.get("user_tag"));
-        if (viewer != null) {
-            profile.put("relationship", AccountRoutes.relationship(db, viewer, user));
-        }
+        profile.put("relationship", AccountRoutes.relationship(db, viewer, user));
         if (withSecrets) {
             profile.put("client_secret", user.getString("client_secret"));
             profile.put("legacy_client_id", user.getString("client_id"));

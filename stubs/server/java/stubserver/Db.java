@@ -22,9 +22,17 @@ import java.util.function.Predicate;
 public class Db {
 
     private final Map<String, List<JSONObject>> tables = new TreeMap<>();
+    private final File seedDir;
     private long nextId = 100000;
 
     Db(File seedDir) throws IOException {
+        this.seedDir = seedDir;
+        reset();
+    }
+
+    /** Drops every change: the tables hold the seed again. */
+    public synchronized void reset() throws IOException {
+        tables.clear();
         File[] files = seedDir.listFiles((dir, name) -> name.endsWith(".json"));
         if (files == null) {
             throw new IOException("no seed folder " + seedDir);

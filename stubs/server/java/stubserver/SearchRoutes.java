@@ -14,8 +14,8 @@ import java.util.Map;
  * Search, singer and comment endpoints of the server stand-in: the search recommendation (filters
  * and hot words, the hot words counted from the searches made), the keyword search over concerts,
  * live shots and singers, a singer's details, recent concerts and comments, following a singer,
- * a user's followed singers, posting singer and concert comments and replies, and the detail of a
- * reply. Tables: search_words (word, count), singer_tracks (user_id, singer_id), comments (id,
+ * a user's followed singers, posting singer and concert comments and replies (a reply notifies
+ * the replied author), and the detail of a reply. Tables: search_words (word, count), singer_tracks (user_id, singer_id), comments (id,
  * singer_id / concert_id / liveshot_id, user_id, content, time, reply_comment_id, is_reply,
  * at_user_list); singers may carry related_ids.
  */
@@ -408,6 +408,22 @@ class SearchRoutes {
         row.put("is_reply", replyTo > 0);
         row.put("at_user_list", at);
         db.insert("comments", row);
+        JSONObject replied = replyTo > 0 ? db.byId("comments", replyTo) : null;
+        if (replied != null && !me.getString("id").equals(replied.getString("user_id"))) {
+            // The replied author finds the reply among the notifications (msg area's table):
+            // type 3 for a singer comment, 2 for a concert comment.
+            JSONObject notification = new JSONObject();
+            notification.put("id", db.newId());
+            notification.put("user_id", replied.getString("user_id"));
+            notification.put("from_user_id", me.getString("id"));
+            notification.put("message_type", "singer_id".equals(key) ? 3 : 2);
+            notification.put("message_data_id", row.getLongValue("id"));
+            notification.put("message_title", "replied to your comment");
+            notification.put("message_content", row.getString("content"));
+            notification.put("send_time", row.getLongValue("time"));
+            notification.put("is_read", false);
+            db.insert("notifications", notification);
+        }
         JSONObject answer = new JSONObject();
         answer.put("comment_id", row.getLongValue("id"));
         return answer;

@@ -15,10 +15,10 @@ public class CyraRoFragment extends Fragment {
     private ProgressDialog mProgressDialog;
 
     /**
-     * @return true while the fragment is added, not being removed or detached, and has its view
+     * @return true while the fragment is added, not being removed or detached
      */
     public boolean isFragmentActive() {
-        return isAdded() && !isRemoving() && !isDetached() && getView() != null;
+        return isAdded() && !isRemoving() && !isDetached();
     }
 
     protected void showProgressDialog() {

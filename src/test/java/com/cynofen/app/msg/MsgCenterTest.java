@@ -16,7 +16,6 @@ import com.cynofen.app.ui.activity.msg.PrivateMessageResponseActivity;
 import com.cynofen.app.ui.fragment.msg.NotificationListFragment;
 import com.cynofen.app.ui.fragment.msg.PrivateMsgListFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,6 @@ public class MsgCenterTest {
         MsgTesting.signInMia();
     }
 
-    @After
-    public void tearDown() {
-        MsgTesting.drain();
-    }
 
     @Test
     public void messageCenterShowsPrivateMessagesFirstThenNotifications() {

@@ -37,25 +37,6 @@ final class MsgTesting {
     private MsgTesting() {
     }
 
-    /**
-     * Waits until the app's request queue has delivered every answer. Volley holds a request back
-     * while one with the same URL is undelivered, and its queue outlives a test, so an answer left
-     * undelivered at the end of a test would stall the same request in the next one.
-     */
-    static void drain() {
-        try {
-            Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
-            field.setAccessible(true);
-            Set<?> current = (Set<?>) field.get(VolleyUtil.getRequestQueue(RuntimeEnvironment.getApplication()));
-            TestServer.waitFor(() -> {
-                synchronized (current) {
-                    return current.isEmpty();
-                }
-            });
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static Db db() {
         return TestServer.start().db();

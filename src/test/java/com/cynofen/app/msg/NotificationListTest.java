@@ -15,7 +15,6 @@ import com.cynofen.app.ui.activity.liveshot.LiveShotActivity;
 import com.cynofen.app.ui.activity.msg.MsgCenterActivity;
 import com.cynofen.app.ui.activity.msg.PrvateChatActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +44,6 @@ public class NotificationListTest {
         MsgTesting.signInMia();
     }
 
-    @After
-    public void tearDown() {
-        MsgTesting.drain();
-    }
 
     private void open() {
         activity = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();

@@ -10,7 +10,6 @@ import com.cynofen.app.R;
 import com.cynofen.app.testing.TestServer;
 import com.cynofen.app.ui.activity.msg.PrvateChatActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +35,6 @@ public class PrivateChatTest {
         TestServer.start();
     }
 
-    @After
-    public void tearDown() {
-        MsgTesting.drain();
-    }
 
     /** The chat as the conversation list opens it. */
     private static PrvateChatActivity chat(long userId, boolean blocked) {

@@ -10,7 +10,6 @@ import com.cynofen.app.testing.TestServer;
 import com.cynofen.app.ui.activity.msg.MsgCenterActivity;
 import com.cynofen.app.ui.activity.msg.PrvateChatActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,6 @@ public class PrivateMsgListTest {
         MsgTesting.signInMia();
     }
 
-    @After
-    public void tearDown() {
-        MsgTesting.drain();
-    }
 
     private View open(String partner) {
         activity = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();

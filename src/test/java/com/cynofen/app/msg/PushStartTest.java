@@ -13,7 +13,6 @@ import com.cynofen.app.ui.activity.msg.PrvateChatActivity;
 import com.cynofen.app.ui.activity.push.PushStartActivity;
 import com.tencent.android.tpush.XGPushManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,6 @@ public class PushStartTest {
         MsgTesting.signInMia();
     }
 
-    @After
-    public void tearDown() {
-        MsgTesting.drain();
-    }
 
     /** Clicks a push with that custom content; answers the screens it starts, bottom first. */
     private static List<Intent> click(String customContent) {

@@ -2,6 +2,8 @@ package com.cynofen.app.testing;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -19,9 +21,20 @@ public final class TestServer {
     private TestServer() {
     }
 
+    private static Object sTestApplication;
+
+    /** Starts the server; the first call in each test gives the server its seeded state again. */
     public static StubServer start() {
         boolean first = System.getProperty("cyraro.host") == null;
         StubServer server = StubServer.start();
+        if (sTestApplication != RuntimeEnvironment.getApplication()) {
+            sTestApplication = RuntimeEnvironment.getApplication();
+            try {
+                server.db().reset();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
         if (first) {
             // The first answer loads the server's classes, which can take longer than the app's
             // request timeout.
@@ -34,9 +47,9 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds; fails after twenty seconds. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -45,7 +45,9 @@ import com.cynofen.app.base.CyraRoActivity;
 import com.cynofen.app.callback.CyraRoCallback;
 import com.cynofen.app.ui.activity.concert.ConcertSecondListActivity;
 import com.cynofen.app.ui.activity.friends.FindFriendActivity;
+import com.cynofen.app.ui.activity.liveshot.LiveShotSecondListActivity;
 import com.cynofen.app.ui.activity.more.SettingActivity;
+import com.cynofen.app.ui.activity.singer.SingerFocusActivity;
 import com.cynofen.app.ui.activity.msg.MsgCenterActivity;
 
 /**
@@ -123,6 +125,22 @@ public class CyraRoAweSomeAccountActivity extends CyraRoActivity {
             @Override
             public void onClick(View v) {
                 intentToConcertList(1);
+            }
+        });
+        findViewById(R.id.singer_title).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (profileEntity != null && profileEntity.getUser() != null) {
+                    SingerFocusActivity.launch(CyraRoAweSomeAccountActivity.this, profileEntity.getUser().getId());
+                }
+            }
+        });
+        findViewById(R.id.live_in_title).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (profileEntity != null && profileEntity.getUser() != null) {
+                    LiveShotSecondListActivity.launch(CyraRoAweSomeAccountActivity.this, profileEntity.getUser().getId());
+                }
             }
         });
         initActions();

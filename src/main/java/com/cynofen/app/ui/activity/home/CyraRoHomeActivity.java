@@ -29,6 +29,7 @@ import com.cynofen.app.adapter.viewholder.ConcertBannerViewHolder;
 import com.cynofen.app.base.CyraRoActivity;
 import com.cynofen.app.ui.activity.concert.AweSomeChannelConcertActivity;
 import com.cynofen.app.ui.activity.liveshot.AweSomeLiveShowListActivity;
+import com.cynofen.app.ui.activity.liveshot.GodLiveShotActivity;
 import com.cynofen.app.ui.activity.more.MoreActivity;
 import com.cynofen.app.ui.activity.search.AweSomeSearchActivity;
 import com.cynofen.app.ui.activity.web.CyraRoSingleWebViewActivity;
@@ -65,6 +66,12 @@ public class CyraRoHomeActivity extends CyraRoActivity {
             @Override
             public void onClick(View v) {
                 AweSomeChannelConcertActivity.launch(CyraRoHomeActivity.this);
+            }
+        });
+        findViewById(R.id.home_guru_title).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GodLiveShotActivity.launch(CyraRoHomeActivity.this);
             }
         });
         findViewById(R.id.home_ugc_title).setOnClickListener(new View.OnClickListener() {

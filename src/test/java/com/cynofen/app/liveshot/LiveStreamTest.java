@@ -1,0 +1,115 @@
+package com.cynofen.app.liveshot;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cyraro.app.lib.model.account.UserBaseEntity;
+import com.cyraro.app.lib.model.liveshot.LiveShotEntity;
+import com.cyraro.app.lib.model.liveshot.ShootMedium;
+import com.cyraro.app.lib.util.AppUtil;
+import com.cynofen.app.R;
+import com.cynofen.app.testing.TestServer;
+import com.cynofen.app.ui.activity.liveshot.LiveShotEditActivity;
+import com.cynofen.lib.yizhibo.adapter.ChatMessageAdapter;
+import com.cynofen.lib.yizhibo.ui.PlayerActivity;
+import com.cynofen.lib.yizhibo.ui.RecorderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J14 and the live stream: a live video started from the editor, watched with its chat room, and ended.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStreamTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppUtil.logOut();
+    }
+
+    private static String lastMessage(RecyclerView chat) {
+        ChatMessageAdapter adapter = (ChatMessageAdapter) chat.getAdapter();
+        return adapter.getYiChatMessage(adapter.getItemCount() - 1).getContent();
+    }
+
+    @Test
+    public void liveVideoFromTheEditorIsWatchedChattedAndEnded() throws Exception {
+        LiveShotTesting.signIn("u1");
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(cover);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        Intent editIntent = new Intent().putExtra("PARA_LIVE_SHOT_EDIT_PHOTO_VIDEO_KEY", 2)
+                .putExtra("PARA_CONCERT_ID_KEY", 311L).putExtra("PARA_SCENE_PHOTO_URI_KEY", cover.getPath());
+        LiveShotEditActivity editor = Robolectric.buildActivity(LiveShotEditActivity.class, editIntent).setup().get();
+        TestServer.waitFor(() -> ((TextView) editor.findViewById(R.id.relate_concert_title)).getText().toString().contains("Northern"));
+        ((EditText) editor.findViewById(R.id.edit_input)).setText("Going live");
+        editor.findViewById(R.id.publish_btn).performClick();
+        Intent recorderIntent = LiveShotTesting.nextStarted(editor);
+        assertEquals(RecorderActivity.class.getName(), recorderIntent.getComponent().getClassName());
+
+        RecorderActivity recorder = Robolectric.buildActivity(RecorderActivity.class, recorderIntent).setup().get();
+        final RecyclerView recorderChat = (RecyclerView) recorder.findViewById(R.id.chat_list);
+        final JSONObject[] shot = new JSONObject[1];
+        TestServer.waitFor(() -> (shot[0] = TestServer.start().db().first("liveshots", l -> "Going live".equals(l.getString("content")))) != null);
+        assertEquals(3, shot[0].getIntValue("medium_type"));
+        assertTrue(shot[0].getBooleanValue("living"));
+
+        // A fan opens the live video from the feed and says hello in the chat.
+        LiveShotTesting.signIn("u3");
+        LiveShotEntity entity = new LiveShotEntity();
+        entity.setLiveshot_id(shot[0].getLongValue("id"));
+        entity.setConcert_id(311L);
+        ShootMedium medium = new ShootMedium();
+        medium.setType(3);
+        medium.setLiving(true);
+        medium.setVideo_id(shot[0].getString("video_id"));
+        entity.setShoot_medium(medium);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("PARA_LIVE_SHOT_ENTITY_KEY", entity);
+        bundle.putParcelable("HOST_ACCOUNT_INFO_KEY", new UserBaseEntity(1, "Mia Stage", "Mia Stage", null, "Mia Stage", false, true));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtras(bundle)).setup().get();
+        final RecyclerView playerChat = (RecyclerView) player.findViewById(R.id.chat_list);
+        final RecyclerView viewers = (RecyclerView) player.findViewById(R.id.header_list);
+        TestServer.waitFor(() -> LiveShotTesting.count(viewers) == 1);
+        ((EditText) player.findViewById(R.id.chat_input)).setText("Hello from the crowd");
+        player.findViewById(R.id.chat_send).performClick();
+        TestServer.waitFor(() -> LiveShotTesting.count(playerChat) > 0 && "Hello from the crowd".equals(lastMessage(playerChat)));
+
+        // The broadcaster's next fetch shows the fan coming in and the message.
+        LiveShotTesting.signIn("u1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestServer.waitFor(() -> LiveShotTesting.count(recorderChat) > 0 && "Hello from the crowd".equals(lastMessage(recorderChat)));
+
+        recorder.findViewById(R.id.btn_end_live).performClick();
+        TestServer.waitFor(recorder::isFinishing);
+        assertFalse(TestServer.start().db().byId("liveshots", shot[0].get("id")).getBooleanValue("living"));
+    }
+}
