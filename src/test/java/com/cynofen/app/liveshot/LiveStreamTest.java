@@ -82,6 +82,10 @@ public class LiveStreamTest {
         assertEquals(3, shot[0].getIntValue("medium_type"));
         assertTrue(shot[0].getBooleanValue("living"));
 
+        // The broadcaster is in the room before the fan signs in on this device.
+        TestServer.waitFor(() -> TestServer.start().db().first("chat_events",
+                e -> "u1".equals(e.getString("user_id")) && "enter".equals(e.getString("kind"))) != null);
+
         // A fan opens the live video from the feed and says hello in the chat.
         LiveShotTesting.signIn("u3");
         LiveShotEntity entity = new LiveShotEntity();
