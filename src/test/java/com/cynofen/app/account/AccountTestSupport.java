@@ -37,22 +37,7 @@ final class AccountTestSupport {
 
     /** Stores a session for the user as a login would (new client secret on the server and in AppUtil). */
     static void signIn(String email) {
-        JSONObject row = user(email);
-        row.put("client_secret", UUID.randomUUID().toString());
-        if (row.getString("client_id") == null) {
-            row.put("client_id", UUID.randomUUID().toString());
-        }
-        JSONObject profile = new JSONObject();
-        profile.put("id", row.getString("id"));
-        profile.put("legacy_user_id", row.getLong("legacy_user_id"));
-        profile.put("display_name", row.getString("display_name"));
-        profile.put("client_secret", row.getString("client_secret"));
-        profile.put("legacy_client_id", row.getString("client_id"));
-        ProfileUser profileUser = JSON.parseObject(profile.toJSONString(), ProfileUser.class);
-        AppUtil.setsClientId(profileUser.getLegacy_client_id());
-        AppUtil.setClientSecret(profileUser.getClient_secret());
-        AppUtil.setUserId(profileUser.getId());
-        AppUtil.setsProfileUser(profileUser);
+        TestServer.signIn(user(email).getString("id"));
     }
 
     static boolean follows(String followerId, String followeeId) {

@@ -90,7 +90,7 @@ public class ConcertDetailTest {
 
     @Test
     public void wantToAndItsUndoChangeTheServersMarks() {
-        ConcertTesting.signIn("u1");
+        TestServer.signIn("u1");
         final ConcertDetailActivity detail = open(302);
         assertEquals(detail.getString(R.string.concert_want_to), left(detail));
         ConcertTesting.click(detail.findViewById(R.id.btn_left));
@@ -103,7 +103,7 @@ public class ConcertDetailTest {
 
     @Test
     public void beenOnAnEndedConcertReplacesWantToAndCanBeUndone() {
-        ConcertTesting.signIn("u1");
+        TestServer.signIn("u1");
         final ConcertDetailActivity detail = open(303);
         ConcertTesting.click(detail.findViewById(R.id.btn_left));
         TestServer.waitFor(() -> ConcertTesting.marks("wishes", "u1", 303).size() == 1

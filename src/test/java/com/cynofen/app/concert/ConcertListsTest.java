@@ -128,7 +128,7 @@ public class ConcertListsTest {
 
     @Test
     public void wantToAndBeenListsShowTheUsersConcerts() {
-        ConcertTesting.signIn("u2");
+        TestServer.signIn("u2");
         Intent intent = new Intent().putExtra("tabPage", 0);
         final ConcertSecondListActivity activity = Robolectric.buildActivity(ConcertSecondListActivity.class, intent).setup().get();
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);

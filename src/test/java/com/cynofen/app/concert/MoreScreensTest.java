@@ -65,7 +65,7 @@ public class MoreScreensTest {
 
     @Test
     public void settingsLogOutEndsTheSessionAndOpensTheLogin() {
-        ConcertTesting.signIn("u1");
+        TestServer.signIn("u1");
         final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_quit).getVisibility());
         ConcertTesting.click(settings.findViewById(R.id.setting_quit));

@@ -57,7 +57,7 @@ public class LiveShotDetailTest {
 
     @Test
     public void detailShowsPictureLikersAndCommentsAndKeepsLikeAndCollect() {
-        LiveShotTesting.signIn("u3");
+        TestServer.signIn("u3");
         final LiveShotActivity shot = detail(7001);
         final LinearLayout comments = (LinearLayout) shot.findViewById(R.id.comments_list_layout);
         TestServer.waitFor(() -> comments.getChildCount() > 0);
@@ -78,7 +78,7 @@ public class LiveShotDetailTest {
 
     @Test
     public void onlyTheAuthorDeletesAShot() {
-        LiveShotTesting.signIn("u1");
+        TestServer.signIn("u1");
         LiveShotActivity other = detail(7001);
         TestServer.waitFor(() -> ((LinearLayout) other.findViewById(R.id.comments_list_layout)).getChildCount() > 0);
         assertFalse(shadowOf(other).getOptionsMenu().findItem(R.id.action_delete_liveshot).isVisible());
@@ -99,7 +99,7 @@ public class LiveShotDetailTest {
 
     @Test
     public void commentListPostsAComment() {
-        LiveShotTesting.signIn("u2");
+        TestServer.signIn("u2");
         Intent intent = new Intent().putExtra("PARA_LIVE_SHOT_ID_KEY", 7004L);
         LiveShotCommentActivity comments = Robolectric.buildActivity(LiveShotCommentActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) comments.findViewById(R.id.comment_list);
@@ -114,7 +114,7 @@ public class LiveShotDetailTest {
 
     @Test
     public void guruShotOfAConcertIsLikedAndCollected() {
-        LiveShotTesting.signIn("u1");
+        TestServer.signIn("u1");
         // The home grid opens a guru post by its concert's id.
         Intent intent = new Intent().putExtra("PARA_CONCERT_LIVE_SHOT_INFO_KEY", 311L).putExtra("PARA_SCENE_LIST_ID_TITLE", "Northern Lights");
         LiveShotGuruActivity guru = Robolectric.buildActivity(LiveShotGuruActivity.class, intent).setup().get();
@@ -132,7 +132,7 @@ public class LiveShotDetailTest {
 
     @Test
     public void emptyCommentIsRefusedWithAHint() {
-        LiveShotTesting.signIn("u2");
+        TestServer.signIn("u2");
         Intent intent = new Intent().putExtra("PARA_LIVE_SHOT_ID_KEY", 7001L);
         LiveShotCommentActivity comments = Robolectric.buildActivity(LiveShotCommentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -47,7 +47,7 @@ public class LiveShotEditorTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        LiveShotTesting.signIn("u2");
+        TestServer.signIn("u2");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -50,7 +50,7 @@ public class LiveShotFeedTest {
 
     @Test
     public void concertFeedListsItsShotsNewestFirstAndALikeIsKept() {
-        LiveShotTesting.signIn("u3");
+        TestServer.signIn("u3");
         LiveShotDetailListActivity feed = concertFeed(301);
         final RecyclerView list = (RecyclerView) feed.findViewById(R.id.live_shot_detail_list);
         TestServer.waitFor(() -> LiveShotTesting.count(list) >= 3);

@@ -50,7 +50,7 @@ public class LiveShotPostTest {
     @Before
     public void setUp() {
         TestServer.start();
-        LiveShotTesting.signIn("u3");
+        TestServer.signIn("u3");
     }
 
     @After

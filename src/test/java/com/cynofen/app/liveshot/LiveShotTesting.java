@@ -30,26 +30,6 @@ final class LiveShotTesting {
     private LiveShotTesting() {
     }
 
-    static void signIn(String userId) {
-        JSONObject row = TestServer.start().db().byId("users", userId);
-        row.put("client_secret", UUID.randomUUID().toString());
-        if (row.getString("client_id") == null) {
-            row.put("client_id", UUID.randomUUID().toString());
-        }
-        JSONObject profile = new JSONObject();
-        profile.put("id", row.getString("id"));
-        profile.put("legacy_user_id", row.getLong("legacy_user_id"));
-        profile.put("display_name", row.getString("display_name"));
-        profile.put("logo", row.getString("logo"));
-        profile.put("client_secret", row.getString("client_secret"));
-        profile.put("legacy_client_id", row.getString("client_id"));
-        profile.put("live_enabled", row.getBooleanValue("live_enabled"));
-        ProfileUser profileUser = JSON.parseObject(profile.toJSONString(), ProfileUser.class);
-        AppUtil.setsClientId(profileUser.getLegacy_client_id());
-        AppUtil.setClientSecret(profileUser.getClient_secret());
-        AppUtil.setUserId(profileUser.getId());
-        AppUtil.setsProfileUser(profileUser);
-    }
 
     static List<JSONObject> rows(String table, String userId, Object liveShotId) {
         return TestServer.start().db().where(table, r -> userId.equals(r.getString("user_id"))

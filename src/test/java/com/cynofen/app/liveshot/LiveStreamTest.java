@@ -60,7 +60,7 @@ public class LiveStreamTest {
 
     @Test
     public void liveVideoFromTheEditorIsWatchedChattedAndEnded() throws Exception {
-        LiveShotTesting.signIn("u1");
+        TestServer.signIn("u1");
         File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         FileOutputStream out = new FileOutputStream(cover);
@@ -87,7 +87,7 @@ public class LiveStreamTest {
                 e -> "u1".equals(e.getString("user_id")) && "enter".equals(e.getString("kind"))) != null);
 
         // A fan opens the live video from the feed and says hello in the chat.
-        LiveShotTesting.signIn("u3");
+        TestServer.signIn("u3");
         LiveShotEntity entity = new LiveShotEntity();
         entity.setLiveshot_id(shot[0].getLongValue("id"));
         entity.setConcert_id(311L);
@@ -108,7 +108,7 @@ public class LiveStreamTest {
         TestServer.waitFor(() -> LiveShotTesting.count(playerChat) > 0 && "Hello from the crowd".equals(lastMessage(playerChat)));
 
         // The broadcaster's next fetch shows the fan coming in and the message.
-        LiveShotTesting.signIn("u1");
+        TestServer.signIn("u1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         TestServer.waitFor(() -> LiveShotTesting.count(recorderChat) > 0 && "Hello from the crowd".equals(lastMessage(recorderChat)));
 

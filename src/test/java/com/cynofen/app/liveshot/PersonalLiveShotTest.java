@@ -35,7 +35,7 @@ public class PersonalLiveShotTest {
     @Before
     public void setUp() {
         TestServer.start();
-        LiveShotTesting.signIn("u2");
+        TestServer.signIn("u2");
     }
 
     @After

@@ -64,7 +64,7 @@ public class CommentTest {
 
     @Test
     public void singerCommentListLoadsAndPostsAComment() {
-        SearchTesting.signIn("u2");
+        TestServer.signIn("u2");
         Intent intent = new Intent().putExtra("PARA_COMMENT_PARA_ID_KEY", 201L).putExtra("PARA_COMMETN_TYPE_KEY", 0);
         CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CommentListActivity.REQUEST_POST_DELAY));
@@ -105,7 +105,7 @@ public class CommentTest {
 
     @Test
     public void concertCommentListRefusesAReplyToOneselfAndRepliesToOthers() {
-        SearchTesting.signIn("u1");
+        TestServer.signIn("u1");
         Intent intent = new Intent().putExtra("PARA_COMMENT_PARA_ID_KEY", 301L).putExtra("PARA_COMMETN_TYPE_KEY", 1);
         CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CommentListActivity.REQUEST_POST_DELAY));
@@ -148,7 +148,7 @@ public class CommentTest {
 
     @Test
     public void replyGoesToTheSingerConcertOrLiveShotOfTheComment() {
-        SearchTesting.signIn("u1");
+        TestServer.signIn("u1");
         CommentReplyActivity empty = reply(201, 0, 652, "");
         assertEquals("Please write a reply", SearchTesting.toastText());
         assertTrue(!empty.isFinishing());
@@ -178,7 +178,7 @@ public class CommentTest {
 
     @Test
     public void replyDetailShowsTheReplyAndAnswersOnTheSinger() {
-        SearchTesting.signIn("u1");
+        TestServer.signIn("u1");
         Intent intent = new Intent().putExtra("PARA_COMMENT_REPLY_ID_KEY", 654L).putExtra("PARA_COMMETN_TYPE_KEY", 0);
         CommenReplyDetailActivity activity = Robolectric.buildActivity(CommenReplyDetailActivity.class, intent).setup().get();
         TextView content = (TextView) activity.findViewById(R.id.content);

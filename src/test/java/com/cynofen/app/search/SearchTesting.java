@@ -36,19 +36,6 @@ final class SearchTesting {
     private SearchTesting() {
     }
 
-    static void signIn(String userId) {
-        JSONObject user = TestServer.start().db().byId("users", userId);
-        user.put("client_secret", "secret-" + userId);
-        user.put("client_id", "client-" + userId);
-        AppUtil.setUserId(userId);
-        AppUtil.setClientSecret("secret-" + userId);
-        AppUtil.setsClientId("client-" + userId);
-        ProfileUser profile = new ProfileUser();
-        profile.setId(userId);
-        profile.setLegacy_user_id(user.getLong("legacy_user_id"));
-        profile.setDisplay_name(user.getString("display_name"));
-        AppUtil.setsProfileUser(profile);
-    }
 
     static List<JSONObject> rows(String table, String key, Object value) {
         return TestServer.start().db().where(table, r -> String.valueOf(value).equals(String.valueOf(r.get(key))));

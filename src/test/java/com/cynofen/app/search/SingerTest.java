@@ -63,7 +63,7 @@ public class SingerTest {
 
     @Test
     public void detailShowsTheSingerAndFollowsAndUnfollows() {
-        SearchTesting.signIn("u2");
+        TestServer.signIn("u2");
         SingerDetailActivity activity = open(201);
         assertEquals("Indie Rock", ((TextView) activity.findViewById(R.id.genre)).getText().toString());
         assertTrue(((ViewGroup) activity.findViewById(R.id.schedules_viewpager)).getChildCount() > 0
@@ -116,7 +116,7 @@ public class SingerTest {
 
     @Test
     public void commentsOpenTheListAndTheReply() {
-        SearchTesting.signIn("u3");
+        TestServer.signIn("u3");
         SingerDetailActivity activity = open(201);
         ViewGroup comments = (ViewGroup) activity.findViewById(R.id.comments_list_layout);
 
@@ -178,7 +178,7 @@ public class SingerTest {
 
     @Test
     public void followedSingersListOpensADetail() {
-        SearchTesting.signIn("u1");
+        TestServer.signIn("u1");
         SingerFocusActivity activity = Robolectric.buildActivity(SingerFocusActivity.class).setup().get();
         RecyclerView singers = (RecyclerView) activity.findViewById(R.id.singer_focus_recycle);
         TestServer.waitFor(() -> singers.getAdapter().getItemCount() == 2);
