@@ -8,10 +8,14 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.cyraro.app.lib.model.singer.SingerBaseEntity;
+import com.cyraro.app.lib.model.splash.AdvertisementEntity;
 import com.cynofen.app.testing.TestServer;
 import com.cynofen.app.ui.activity.concert.ConcertDetailActivity;
+import com.cynofen.app.ui.activity.concert.ConcertListSmallActivity;
 import com.cynofen.app.ui.activity.home.CyraRoHomeActivity;
 import com.cynofen.app.ui.activity.musicscan.CyraRoMusicScanActivity;
+import com.cynofen.app.ui.activity.singer.SingerDetailActivity;
 import com.cynofen.app.ui.activity.splash.AdvertiseActivity;
 import com.cynofen.app.ui.activity.splash.SplashActivity;
 
@@ -104,5 +108,31 @@ public class AppStartTest {
         Intent concert = shadowOf(tapped).getNextStartedActivity();
         assertEquals(ConcertDetailActivity.class.getName(), concert.getComponent().getClassName());
         assertEquals(302L, concert.getLongExtra("PARA_CONCERT_ID_KEY", -1));
+    }
+
+    private static Intent splashAd(int type, String content) {
+        AdvertisementEntity ad = new AdvertisementEntity();
+        ad.setPicture("ad-picture");
+        ad.setAd_type(type);
+        ad.setAd_content(content);
+        return new Intent(RuntimeEnvironment.getApplication(), AdvertiseActivity.class)
+                .putExtra("PARA_ADVERTISEMENT_INFO", ad);
+    }
+
+    /** The splash closes on the tap; the search or singer it asked for opens after it. */
+    @Test
+    public void keywordAndSingerSplashAdsOpenTheirScreens() {
+        AdvertiseActivity keyword = Robolectric.buildActivity(AdvertiseActivity.class, splashAd(2, "Shanghai")).setup().get();
+        keyword.findViewById(R.id.img_advertise).performClick();
+        assertTrue(keyword.isFinishing());
+        Intent list = nextStarted(keyword);
+        assertEquals(ConcertListSmallActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("Shanghai", list.getStringExtra("PARA_TITLE_KEY"));
+
+        AdvertiseActivity singer = Robolectric.buildActivity(AdvertiseActivity.class, splashAd(3, "201")).setup().get();
+        singer.findViewById(R.id.img_advertise).performClick();
+        Intent detail = nextStarted(singer);
+        assertEquals(SingerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(201L, ((SingerBaseEntity) detail.getParcelableExtra("PARA_SINGER_BASE_KEY")).getId());
     }
 }

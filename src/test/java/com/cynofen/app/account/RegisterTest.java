@@ -95,6 +95,13 @@ public class RegisterTest {
         assertNull(user("ab@example.com"));
     }
 
+    /** The server refuses a known e-mail, and the screen says why. */
+    @Test
+    public void registeringAKnownEmailSaysWhy() {
+        register("Mia", "mia@example.com", "secret12");
+        TestServer.waitFor(() -> "This e-mail is already registered".equals(toast()));
+    }
+
     /** J5: the confirmation screen sends a new activation mail and moves on to the login. */
     @Test
     public void resendActivationMail() throws Exception {

@@ -61,6 +61,12 @@ public class UsersTest {
         TestServer.waitFor(() -> fans.contentEquals(((TextView) activity.findViewById(R.id.fans_title)).getText()));
         click(activity.findViewById(R.id.btn_follow));
         TestServer.waitFor(() -> follows("u1", "u402"));
+
+        // Opened again, the page knows the user is followed: the first tap unfollows.
+        UserDetailActivity again = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> again.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE);
+        click(again.findViewById(R.id.btn_follow));
+        TestServer.waitFor(() -> !follows("u1", "u402"));
     }
 
     /** As a singer's followers list opens it: the row's button follows the user. */

@@ -111,6 +111,7 @@ public class ConcertListsTest {
 
         ConcertTesting.click(activity.findViewById(R.id.btn_all));
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_layout).getVisibility());
     }
 
     private static View dayCell(ViewGroup group, String day) {

@@ -65,6 +65,8 @@ public class SingerTest {
     public void detailShowsTheSingerAndFollowsAndUnfollows() {
         TestServer.signIn("u2");
         SingerDetailActivity activity = open(201);
+        assertEquals("The Lanterns", ((android.support.design.widget.CollapsingToolbarLayout)
+                activity.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         assertEquals("Indie Rock", ((TextView) activity.findViewById(R.id.genre)).getText().toString());
         assertTrue(((ViewGroup) activity.findViewById(R.id.schedules_viewpager)).getChildCount() > 0
                 || ((android.support.v4.view.ViewPager) activity.findViewById(R.id.schedules_viewpager)).getAdapter().getCount() > 0);

@@ -123,7 +123,12 @@ public abstract class BaseRequest<T> extends Request<T> {
         });
     }
 
+    /**
+     * Shows a refusal's description; a screen that toasts the error's message itself shows it on
+     * the same shared toast, so the user sees it once.
+     */
     protected void handleErrorMessage(String message) {
         LogUtil.e(message);
+        showToast(message);
     }
 }

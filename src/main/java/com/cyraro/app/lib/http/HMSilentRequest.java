@@ -6,6 +6,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.cyraro.app.lib.model.base.ResponseEntity;
+import com.cyraro.app.lib.util.LogUtil;
 import com.cyraro.app.lib.util.VolleyUtil;
 
 /**
@@ -21,6 +22,11 @@ public class HMSilentRequest extends HMBaseRequest<ResponseEntity<String>> {
                            Response.ErrorListener errorListener) {
         super(context, new TypeReference<ResponseEntity<String>>() {
         }, method, url, requestInfo, listener, errorListener);
+    }
+
+    @Override
+    protected void handleErrorMessage(String message) {
+        LogUtil.e(message);
     }
 
     public static class Builder<T> {

@@ -634,6 +634,8 @@ public class AweSomeChannelConcertActivity extends CyraRoStateActivity implement
     @Override
     public void showContent() {
         hideLoadingView();
+        hideEmptyView();
+        hideErrorView();
         dropDownMenu.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.INVISIBLE);
         loadMoreView.setVisibility(View.GONE);

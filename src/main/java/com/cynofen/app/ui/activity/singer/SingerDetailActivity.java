@@ -623,13 +623,15 @@ public class SingerDetailActivity extends CyraRoActivity implements AppBarLayout
 
     /**
      * Loads the logo twice: sharp into the header, and through BlurTransformation(this, 15) into
-     * the overlay that updateImageBlur fades in. Title text styles are applied only when a name
-     * exists.
+     * the overlay that updateImageBlur fades in. The name, used by the title and the share texts,
+     * and the title text styles are applied only when a name exists.
      */
     private void bindBaseData(SingerBaseEntity singerBaseEntity) {
         PicassoUtil.loadPlaceholder(this, singerBaseEntity.getLogo()).into(mTitleImageView);
         PicassoUtil.load(this, singerBaseEntity.getLogo()).transform(new BlurTransformation(this, 15)).into(mTitleTmpImageView);
         if (!TextUtils.isEmpty(singerBaseEntity.getStandardName())) {
+            mSingerName = singerBaseEntity.getStandardName();
+            mCollapsingToolbarLayout.setTitle(mSingerName);
             mCollapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.Widget_CyraRo_TextView_Title_White);
             mCollapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.Widget_CyraRo_TextView_Title_White_Large);
         }

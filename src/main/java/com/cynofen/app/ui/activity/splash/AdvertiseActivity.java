@@ -147,8 +147,9 @@ public class AdvertiseActivity extends CyraRoActivity {
                 // "a b" is sent as key_word=a+b.
                 String url = String.format("/concert/search?key_word=%1$s&type=%2$s&page_index=%3$s",
                         URLEncoder.encode(advertisement.getAd_content(), "UTF-8"), "", 1);
+                // Sent under the application, so the finish() below does not cancel it.
                 new HMWrapRequest.Builder<>(
-                        this,
+                        getApplicationContext(),
                         new TypeReference<ResponseEntity<ConcertListResponseEntity>>() {},
                         url).setListener(
                         new HMBaseRequest.Listener<ConcertListResponseEntity>() {
@@ -208,7 +209,7 @@ public class AdvertiseActivity extends CyraRoActivity {
                 // NumberFormatException and leads to the home screen.
                 long singerId = Long.valueOf(advertisement.getAd_content());
                 new HMWrapRequest.Builder<>(
-                        this,
+                        getApplicationContext(),
                         new TypeReference<ResponseEntity<SingerEntity>>() {},
                         String.format("/singer/details?singer_id=%1$s", singerId)).setListener(
                         new HMBaseRequest.Listener<SingerEntity>() {
@@ -262,7 +263,7 @@ public class AdvertiseActivity extends CyraRoActivity {
             // An unknown ad type goes to the home screen.
             enterHomeScreen();
         }
-        // Runs for every non-empty tap, even while a search or singer request is still pending.
+        // Runs for every non-empty tap; a search or singer request still pending answers after it.
         finish();
     }
 

@@ -6,13 +6,10 @@ import android.os.Parcelable;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Adds a following count and a follow flag on top of the parent's fields, in both JSON binding and
- * parceling.
+ * Adds a following count on top of the parent's fields, in both JSON binding and parceling; the
+ * follow flag is the parent's, bound from is_followed_this_user.
  */
 public class UserOtherEntity extends UserAccountEntity {
-	@JSONField(name = "is_followed_this_user")
-	private boolean isFollowedThisUser;
-
 	@JSONField(name = "following")
 	private int following;
 
@@ -21,11 +18,11 @@ public class UserOtherEntity extends UserAccountEntity {
 	}
 
 	public boolean isFollowedThisUser() {
-		return isFollowedThisUser;
+		return isFollowing();
 	}
 
 	public void setIsFollowedThisUser(boolean isFollowedThisUser) {
-		this.isFollowedThisUser = isFollowedThisUser;
+		setIsFollowing(isFollowedThisUser);
 	}
 
 	/**
@@ -48,19 +45,16 @@ public class UserOtherEntity extends UserAccountEntity {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Parent data goes first, then following, then the flag. The Parcel constructor reads in
-		// the same sequence.
+		// Parent data goes first, then following. The Parcel constructor reads in the same
+		// sequence.
 		super.writeToParcel(dest, flags);
 		dest.writeInt(this.following);
-		dest.writeByte(this.isFollowedThisUser ? (byte) 1 : (byte) 0);
 	}
 
 	protected UserOtherEntity(Parcel in) {
-		// The parent must consume its share of the Parcel before this class reads its own two
-		// values.
+		// The parent must consume its share of the Parcel before this class reads its own value.
 		super(in);
 		this.following = in.readInt();
-		this.isFollowedThisUser = in.readByte() != 0;
 	}
 
 	public static final Parcelable.Creator<UserOtherEntity> CREATOR = new Parcelable.Creator<UserOtherEntity>() {
