@@ -244,12 +244,12 @@ public class LiveShotRoutes {
             JSONObject me = call.requireUser();
             String concertId = call.query("concert_id");
             JSONObject room = chatAnswer(s, db, concertId, 0);
-            chatEvent(db, concertId, me, "enter", me.getString("display_name") + " joined the room");
+            chatEvent(db, concertId, me, "enter", "joined the room");
             return room;
         });
         s.v1("POST", "/chat_room/leave", call -> {
             JSONObject me = call.requireUser();
-            chatEvent(db, call.query("concert_id"), me, "quit", me.getString("display_name") + " left the room");
+            chatEvent(db, call.query("concert_id"), me, "quit", "left the room");
             return "";
         });
         s.v1("POST", "/chat_room/messages", call -> {
@@ -429,7 +429,7 @@ public class LiveShotRoutes {
 
     static List<JSONObject> newestFirst(List<JSONObject> shots) {
         List<JSONObject> sorted = new ArrayList<>(shots);
-        sorted.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+        sorted.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("time")).thenComparingLong(c -> c.getLongValue("id")).reversed());
         return sorted;
     }
 
@@ -522,7 +522,7 @@ public class LiveShotRoutes {
     /** RichCommentEntity / CommentEntity keys, newest first. */
     static JSONArray comments(StubServer s, Db db, JSONObject shot, int page, int size) {
         List<JSONObject> rows = db.where("comments", c -> sameId(c.get("liveshot_id"), shot.get("id")));
-        rows.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+        rows.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("time")).thenComparingLong(c -> c.getLongValue("id")).reversed());
         JSONArray comments = new JSONArray();
         for (JSONObject row : Db.page(rows, page, size)) {
             JSONObject user = db.byId("users", row.getString("user_id"));

@@ -221,7 +221,7 @@ class SearchRoutes {
         s.v1("GET", "/singer/show_comments", call -> {
             JSONObject singer = singer(db, call.query("singer_id"));
             List<JSONObject> rows = db.where("comments", c -> same(c.get("singer_id"), singer.get("id")));
-            rows.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("time")).reversed());
+            rows.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("time")).thenComparingLong(c -> c.getLongValue("id")).reversed());
             JSONArray comments = new JSONArray();
             for (JSONObject row : Db.page(rows, call.queryInt("page_index", 1), COMMENT_PAGE_SIZE)) {
                 comments.add(ConcertRoutes.comment(s, db, row));
@@ -340,7 +340,9 @@ class SearchRoutes {
         item.put("id", singer.getLongValue("id"));
         item.put("name", singer.getString("standard_name"));
         item.put("logo", s.image(singer.getString("logo")));
-        item.put("recent_count", concertsOf(db, singer).size());
+        List<JSONObject> upcoming = concertsOf(db, singer);
+        upcoming.removeIf(c -> c.getLongValue("concert_date_end") < System.currentTimeMillis() / 1000);
+        item.put("recent_count", upcoming.size());
         return item;
     }
 

@@ -101,12 +101,12 @@ public class NotificationListTest {
         Intent reply = nextStarted(activity);
         assertEquals(CommenReplyDetailActivity.class.getName(), started(reply));
         assertEquals(1, reply.getIntExtra("PARA_COMMETN_TYPE_KEY", -1));
-        assertEquals(3602L, reply.getLongExtra("PARA_COMMENT_REPLY_ID_KEY", -1));
+        assertEquals(3604L, reply.getLongExtra("PARA_COMMENT_REPLY_ID_KEY", -1));
 
         rowOf(704).performClick();
         Intent shot = nextStarted(activity);
         assertEquals(LiveShotActivity.class.getName(), started(shot));
-        assertEquals(3902L, shot.getLongExtra("PARA_LIVE_SHOT_ID_KEY", -1));
+        assertEquals(7002L, shot.getLongExtra("PARA_LIVE_SHOT_ID_KEY", -1));
         assertTrue(shot.getBooleanExtra("PARA_COMMENT_LIST_SHOW_UP_KEY", false));
     }
 

@@ -94,6 +94,23 @@ public class CommentTest {
     }
 
     @Test
+    public void commentsOfTheSameSecondListNewestFirst() {
+        JSONObject later = new JSONObject();
+        later.put("id", TestServer.start().db().newId());
+        later.put("singer_id", 201);
+        later.put("user_id", "u3");
+        later.put("content", "Same second, posted later");
+        later.put("time", TestServer.start().db().byId("comments", 654).getLongValue("time"));
+        TestServer.start().db().insert("comments", later);
+        Intent intent = new Intent().putExtra("PARA_COMMENT_PARA_ID_KEY", 201L).putExtra("PARA_COMMETN_TYPE_KEY", 0);
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CommentListActivity.REQUEST_POST_DELAY));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.comment_list);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() >= 4);
+        assertEquals("Same second, posted later", ((TextView) SearchTesting.row(list, 0).findViewById(R.id.review_content)).getText().toString());
+    }
+
+    @Test
     public void sendingSignedOutOpensTheLogin() {
         Intent intent = new Intent().putExtra("PARA_COMMENT_PARA_ID_KEY", 201L).putExtra("PARA_COMMETN_TYPE_KEY", 0)
                 .putParcelableArrayListExtra("PARA_COMMENT_LIST_KEY", new java.util.ArrayList<android.os.Parcelable>());
