@@ -74,7 +74,7 @@ class ConcertRoutes {
         s.v1("GET", "/concert/show_comments", call -> {
             String concertId = call.query("concert_id");
             List<JSONObject> rows = db.where("comments", c -> concertId.equals(String.valueOf(c.get("concert_id"))));
-            rows.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("time")).thenComparingLong(c -> c.getLongValue("id")).reversed());
+            rows.sort(Db.NEWEST_FIRST);
             JSONArray comments = new JSONArray();
             for (JSONObject row : Db.page(rows, call.queryInt("page_index", 1), 10)) {
                 comments.add(comment(s, db, row));

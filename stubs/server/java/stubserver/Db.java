@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -91,6 +92,10 @@ public class Db {
     public synchronized long newId() {
         return nextId++;
     }
+
+    /** Rows by their time, newest first; of two rows in the same second, the newer id first. */
+    public static final Comparator<JSONObject> NEWEST_FIRST = Comparator.comparingLong((JSONObject row) -> row.getLongValue("time"))
+            .thenComparingLong(row -> row.getLongValue("id")).reversed();
 
     /** Page page_index (1-based) of rows, page_size rows a page. */
     public static <T> List<T> page(List<T> rows, int pageIndex, int pageSize) {

@@ -429,7 +429,7 @@ public class LiveShotRoutes {
 
     static List<JSONObject> newestFirst(List<JSONObject> shots) {
         List<JSONObject> sorted = new ArrayList<>(shots);
-        sorted.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("time")).thenComparingLong(c -> c.getLongValue("id")).reversed());
+        sorted.sort(Db.NEWEST_FIRST);
         return sorted;
     }
 
@@ -522,7 +522,7 @@ public class LiveShotRoutes {
     /** RichCommentEntity / CommentEntity keys, newest first. */
     static JSONArray comments(StubServer s, Db db, JSONObject shot, int page, int size) {
         List<JSONObject> rows = db.where("comments", c -> sameId(c.get("liveshot_id"), shot.get("id")));
-        rows.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("time")).thenComparingLong(c -> c.getLongValue("id")).reversed());
+        rows.sort(Db.NEWEST_FIRST);
         JSONArray comments = new JSONArray();
         for (JSONObject row : Db.page(rows, page, size)) {
             JSONObject user = db.byId("users", row.getString("user_id"));

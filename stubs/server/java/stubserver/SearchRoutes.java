@@ -221,7 +221,7 @@ class SearchRoutes {
         s.v1("GET", "/singer/show_comments", call -> {
             JSONObject singer = singer(db, call.query("singer_id"));
             List<JSONObject> rows = db.where("comments", c -> same(c.get("singer_id"), singer.get("id")));
-            rows.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("time")).thenComparingLong(c -> c.getLongValue("id")).reversed());
+            rows.sort(Db.NEWEST_FIRST);
             JSONArray comments = new JSONArray();
             for (JSONObject row : Db.page(rows, call.queryInt("page_index", 1), COMMENT_PAGE_SIZE)) {
                 comments.add(ConcertRoutes.comment(s, db, row));
