@@ -3,10 +3,13 @@ package com.cynofen.app.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cyraro.app.lib.util.AppUtil;
 import com.cynofen.app.R;
 import com.cynofen.app.testing.TestServer;
@@ -36,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 own profile, J21 log out, J22 the concert footprint. */
+/** J10 own profile and its badge wall, J21 log out, J22 the concert footprint. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -118,6 +121,30 @@ public class ProfileTest {
         click(settings.findViewById(R.id.setting_quit));
         TestServer.waitFor(profile::isFinishing);
         assertFalse(AppUtil.isLogin());
+    }
+
+    /** A guru's badge wall shows four badges a page; its right arrow turns to the next four. */
+    @Test
+    public void badgeWallArrowTurnsThePage() {
+        for (String name : new String[]{"Encore", "Stage diver"}) {
+            JSONObject badge = new JSONObject();
+            badge.put("user_id", "u403");
+            badge.put("name", name);
+            badge.put("active", true);
+            TestServer.start().db().insert("badges", badge);
+        }
+        signIn("zoe@example.com");
+        CyraRoAweSomeAccountActivity activity = Robolectric.buildActivity(CyraRoAweSomeAccountActivity.class).setup().get();
+        TestServer.waitFor(() -> "Zoe Setlist".contentEquals(((TextView) activity.findViewById(R.id.user_name)).getText()));
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.skill_wall_pager);
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, pager.findViewById(R.id.iv_arrow_left).getVisibility());
+
+        click(pager.findViewById(R.id.iv_arrow_right));
+        assertEquals("Stage diver", ((TextView) pager.findViewById(R.id.no1_title)).getText().toString());
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.iv_arrow_left).getVisibility());
+        assertEquals(View.GONE, pager.findViewById(R.id.iv_arrow_right).getVisibility());
     }
 
     /** J22: the footprint screen opens from the profile with its data and lists the months. */

@@ -121,10 +121,26 @@ public class SkillWallPagerAdapter extends PagerAdapter{
                     firstWallView = new CyraroAccountHeadSkillWallFirstView(context, mLists.subList(pageIndex * length, mLists.size()), 1, pageIndex);
                     firstWallView.centerMaxVisible(firstWallView.isMax());
                 } else {
-                    firstWallView = new CyraroAccountHeadSkillWallFirstView(context, mLists.subList(pageIndex * length, (pageIndex + 1) * length), 1, pageIndex);
+                    // The first page has only the right arrow (style 2), a middle page both (style 3).
+                    firstWallView = new CyraroAccountHeadSkillWallFirstView(context, mLists.subList(pageIndex * length, (pageIndex + 1) * length), pageIndex == 0 ? 2 : 3, pageIndex);
                     firstWallView.centerMaxVisible(firstWallView.isMax());
                 }
             }
+            // The wall's arrows move to the next or previous four badges: the page is rebuilt
+            // with the new pageIndex, as getItemPosition asks.
+            firstWallView.setOnMyPageChangedListener(new CyraroAccountHeadSkillWallFirstView.OnMyPageChangedListener() {
+                @Override
+                public void pageAdd() {
+                    pageIndex++;
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void pageDecrease() {
+                    pageIndex--;
+                    notifyDataSetChanged();
+                }
+            });
             firstView = firstWallView;
         }
         return firstView;
