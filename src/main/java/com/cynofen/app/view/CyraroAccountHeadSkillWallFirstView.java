@@ -28,6 +28,7 @@ public class CyraroAccountHeadSkillWallFirstView implements View.OnClickListener
     private ImageView styleIv1, styleIv2, styleIv3, styleIv4;
     private ImageView ivArrowLeft;
     private ImageView ivArrowRight;
+    private View arrowLeftLabel, arrowRightLabel;
     private Context context;
     private TextView no1_title, no1_max, no1_content;
     private TextView no2_title, no2_max, no2_content;
@@ -90,6 +91,8 @@ public class CyraroAccountHeadSkillWallFirstView implements View.OnClickListener
         styleIv4 = (ImageView) view.findViewById(R.id.style_iv4);
         ivArrowLeft = (ImageView) view.findViewById(R.id.iv_arrow_left);
         ivArrowRight = (ImageView) view.findViewById(R.id.iv_arrow_right);
+        arrowLeftLabel = view.findViewById(R.id.arrow_left_label);
+        arrowRightLabel = view.findViewById(R.id.arrow_right_label);
         tv_godskill = (TextView) view.findViewById(R.id.tv_god_skill);
         tv_max = (TextView) view.findViewById(R.id.tv_max);
 
@@ -114,6 +117,7 @@ public class CyraroAccountHeadSkillWallFirstView implements View.OnClickListener
         } else if (style == 2) {
             ivArrowLeft.setVisibility(View.GONE);
         }
+        showArrowLabels();
         // Only active badges get a click listener, so inactive ones cannot be enlarged. Indices 1
         // to 3 are checked against the list size first.
         if (mBadgesList.get(0).getActive()) {
@@ -351,6 +355,7 @@ public class CyraroAccountHeadSkillWallFirstView implements View.OnClickListener
         // according to style.
         ivArrowLeft.setVisibility(View.INVISIBLE);
         ivArrowRight.setVisibility(View.INVISIBLE);
+        showArrowLabels();
     }
 
     /**
@@ -402,6 +407,7 @@ public class CyraroAccountHeadSkillWallFirstView implements View.OnClickListener
                 } else if (style == 2) {
                     ivArrowRight.setVisibility(View.VISIBLE);
                 }
+                showArrowLabels();
                 showOtherDrawable();
                 // 不包含的背景继续隐藏
                 showBgInVisible();
@@ -571,6 +577,12 @@ public class CyraroAccountHeadSkillWallFirstView implements View.OnClickListener
     }
 
     private OnMyPageChangedListener listener;
+
+    /** Each arrow's word shows and hides with its arrow. */
+    private void showArrowLabels() {
+        arrowLeftLabel.setVisibility(ivArrowLeft.getVisibility());
+        arrowRightLabel.setVisibility(ivArrowRight.getVisibility());
+    }
 
     public boolean isMax() {
         return isMax;

@@ -96,6 +96,7 @@ public class CyraRoAwesomeBeenViewHolder extends CyraRoAwesomeBaseViewHolder {
       recommendDelete.setVisibility(View.GONE);
       
     }
+    itemView.findViewById(R.id.recommend_delete_label).setVisibility(recommendDelete.getVisibility());
   }
 
 }

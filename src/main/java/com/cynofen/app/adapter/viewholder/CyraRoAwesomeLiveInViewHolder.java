@@ -91,6 +91,7 @@ public class CyraRoAwesomeLiveInViewHolder extends CyraRoAwesomeBaseViewHolder {
         liveInRecommendLabel.setVisibility(View.GONE);
         recommendDelete.setVisibility(View.GONE);
       }
+      itemView.findViewById(R.id.recommend_delete_label).setVisibility(recommendDelete.getVisibility());
 
       // Only medium type 3 shows the overlay, dimmed to 30% opacity. INVISIBLE rather than GONE
       // keeps their layout space.

@@ -71,6 +71,7 @@ public class CyraRoAwesomeSingerViewHolder extends CyraRoAwesomeBaseViewHolder {
       singerRecommendLabel.setVisibility(View.GONE);
       recommendDelete.setVisibility(View.GONE);
     }
+    itemView.findViewById(R.id.recommend_delete_label).setVisibility(recommendDelete.getVisibility());
   }
 
 }

@@ -95,6 +95,7 @@ public class CyraRoAwesomeWantToViewHolder extends CyraRoAwesomeBaseViewHolder {
             concertRecommendLabel.setVisibility(View.GONE);
             recommendDelete.setVisibility(View.GONE);
         }
+        itemView.findViewById(R.id.recommend_delete_label).setVisibility(recommendDelete.getVisibility());
     }
 
 }

@@ -334,8 +334,17 @@ public class SingerDetailActivity extends CyraRoActivity implements AppBarLayout
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_singer_detail, menu);
-        MenuItem favMenuItem = menu.findItem(R.id.action_fav);
+        final MenuItem favMenuItem = menu.findItem(R.id.action_fav);
         favMenuItem.setIcon(getResources().getDrawable(mIsTracking ? R.mipmap.ic_faved_white : R.mipmap.ic_fav_white));
+        // The item's action view shows that icon beside the title, and a tap on it selects the item.
+        TextView favView = (TextView) favMenuItem.getActionView();
+        favView.setCompoundDrawablesWithIntrinsicBounds(favMenuItem.getIcon(), null, null, null);
+        favView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onOptionsItemSelected(favMenuItem);
+            }
+        });
         favMenuItem.setVisible(mCircleProgressView.getVisibility() == View.GONE);
         MenuItem shareMenuItem = menu.findItem(R.id.action_share);
         shareMenuItem.setVisible(mCircleProgressView.getVisibility() == View.GONE);

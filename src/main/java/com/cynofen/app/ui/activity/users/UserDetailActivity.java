@@ -247,6 +247,8 @@ public class UserDetailActivity extends CyraRoActivity implements ObservableScro
             }
             requestService(mUserId);
         }
+        findViewById(R.id.follow_label).setVisibility(mBtnTrack.getVisibility());
+        findViewById(R.id.send_message_label).setVisibility(mBtnSendMessage.getVisibility());
 
         initViews();
 

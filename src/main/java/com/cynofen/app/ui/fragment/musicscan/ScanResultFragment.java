@@ -271,6 +271,7 @@ public class ScanResultFragment extends CyraRoScanFragment {
             mDesLongTextView.show();
             mSelectedStyleEntity = itemEntity;
             mShareBtn.setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.share_label).setVisibility(View.VISIBLE);
             // styleFromNet must be set before this call, because it decides between URL images and
             // bundled resources.
             if (styleFromNet) {
