@@ -86,6 +86,15 @@ public class SingerTest {
         assertEquals(0, SearchTesting.rows("singer_tracks", "user_id", "u2").stream().filter(t -> "201".equals(t.getString("singer_id"))).count());
     }
 
+    /** The toolbar's follow action, its word beside the state icon, follows the singer too. */
+    @Test
+    public void toolbarFollowActionFollows() {
+        TestServer.signIn("u2");
+        SingerDetailActivity activity = open(201);
+        activity.findViewById(R.id.action_fav).performClick();
+        TestServer.waitFor(() -> SearchTesting.rows("singer_tracks", "user_id", "u2").stream().anyMatch(t -> "201".equals(t.getString("singer_id"))));
+    }
+
     @Test
     public void shareSheetSharesTheSingerToWeChat() {
         SingerDetailActivity activity = open(202);
