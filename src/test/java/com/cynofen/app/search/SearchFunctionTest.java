@@ -92,7 +92,9 @@ public class SearchFunctionTest {
     @Test
     public void liveInSearchKeepsOnlyGuruPosts() {
         SearchLiveInActivity activity = Robolectric.buildActivity(SearchLiveInActivity.class).setup().get();
-        search(activity, "Lanterns Shanghai");
+        // Typed only: each edit searches too, and a second request for this keyword could answer
+        // after the next search's and clear its list.
+        ((EditText) activity.findViewById(R.id.search_edittext)).setText("Lanterns Shanghai");
         RecyclerView shots = SearchTesting.list(SearchTesting.fragment(activity, SearchDetailLiveInFragment.class));
         TestServer.waitFor(() -> activity.findViewById(R.id.empty_layout) != null
                 && SearchTesting.fragment(activity, SearchDetailLiveInFragment.class).getView().findViewById(R.id.empty_layout).getVisibility() == android.view.View.VISIBLE);
