@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
@@ -203,6 +204,15 @@ public class PersonalConcertPostLiveShotActivity extends CyraRoStateActivity {
 
         // The button reacts to the list's scrolling instead of staying fixed.
         fabMore.attachToRecyclerView(personalConcertLiveShotList);
+        // The button's word slides away and back with it.
+        final View moreLabel = findViewById(R.id.fab_more_label);
+        fabMore.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                moreLabel.setTranslationY(fabMore.getTranslationY());
+                return true;
+            }
+        });
     }
 
 

@@ -4,15 +4,20 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyraro.app.lib.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A main (add) button with a column of action buttons above it that shows when the menu is
- * expanded. Buttons declared inside it in XML and those given to addButton join the column.
+ * expanded. Buttons declared inside it in XML and those given to addButton join the column; a
+ * button given to addButton has its content description shown as its word under it.
  * Tapping the add button calls the listener set with setAddButtonClickListener, or toggles the
  * menu when none is set.
  */
@@ -77,6 +82,9 @@ public class FloatingActionsMenu extends LinearLayout {
 
     public void addButton(FloatingActionButton button) {
         mButtons.addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        TextView label = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.float_action_button_label, mButtons, false);
+        label.setText(button.getContentDescription());
+        mButtons.addView(label);
     }
 
     public void setAddButtonClickListener(OnClickListener listener) {
