@@ -147,14 +147,18 @@ public class ProfileTest {
         assertEquals(View.GONE, pager.findViewById(R.id.iv_arrow_right).getVisibility());
     }
 
-    /** J22: the footprint screen opens from the profile with its data and lists the months. */
+    /** J22: the footprint screen opens from the profile with its data and lists the months, also when its map loads first. */
     @Test
     public void footprintListsTheConcertMonths() {
         signIn("ivy@example.com");
         CyraRoAweSomeAccountActivity profile = ownProfile();
         click(profile.findViewById(R.id.music_step_btn));
         Intent next = nextStarted(profile);
-        CyraRoAwesomeMusicStepActivity step = Robolectric.buildActivity(CyraRoAwesomeMusicStepActivity.class, next).setup().get();
+        CyraRoAwesomeMusicStepActivity step;
+        // The server holds its answers until the map has loaded and asked for its points.
+        synchronized (TestServer.start().db()) {
+            step = Robolectric.buildActivity(CyraRoAwesomeMusicStepActivity.class, next).setup().get();
+        }
         RecyclerView months = (RecyclerView) step.findViewById(R.id.concert_recycler_view);
         // header + two months (been in 2030-01, want to in 2030-02) + ...
         TestServer.waitFor(() -> months.getAdapter() != null && months.getAdapter().getItemCount() >= 3);

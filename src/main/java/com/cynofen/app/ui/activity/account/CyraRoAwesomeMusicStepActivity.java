@@ -415,8 +415,10 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
                 public void onErrorResponse(VolleyError error) {
                     hideLoadingView();
                 }
+                // The map points carry their own tag, so a newer map request cancels an older one
+                // but never a timeline page still on its way.
             }).setMethod(Request.Method.GET)
-                    .execute(getClass().getName());
+                    .execute(getString(R.string.net_request_profile_map));
         }
 
     }
