@@ -400,6 +400,8 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
      */
     private void refreshProfileMap(final int mapLevel) {
         if (cyraRoProfileEntity != null) {
+            // The map points carry their own tag, so a newer map request cancels an older one but
+            // never a timeline page still on its way.
             new HMACWrapRequest.Builder<ProfileMapEntity>(this, new TypeReference<HMACResponseEntity<ProfileMapEntity>>() {
             }, String.format(getString(R.string.net_request_profile_map), cyraRoProfileEntity.getUser().getId(), mapLevel))
                     .setListener(new HMACRequest.Listener<ProfileMapEntity>() {
@@ -415,8 +417,6 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
                 public void onErrorResponse(VolleyError error) {
                     hideLoadingView();
                 }
-                // The map points carry their own tag, so a newer map request cancels an older one
-                // but never a timeline page still on its way.
             }).setMethod(Request.Method.GET)
                     .execute(getString(R.string.net_request_profile_map));
         }
