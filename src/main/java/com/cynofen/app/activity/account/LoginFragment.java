@@ -87,7 +87,7 @@ public class LoginFragment extends CyraRoFragment implements WeiboAuthListener {
 
         StyleCheckItemEntity checkItem = CyraRoApplication.getStyleCheckItem();
 
-        if (styleCheckItem != null && checkItem != null && styleCheckItem.getId() != checkItem.getId()) {
+        if (checkItem != null && (styleCheckItem == null || styleCheckItem.getId() != checkItem.getId())) {
             styleCheckItem = checkItem;
             loadStyleImage(styleCheckItem);
         }
