@@ -84,7 +84,7 @@ public class HomeActivity extends CyraRoActivity {
 
         // Set up your ActionBar
         actionBar.setCustomView(customNav, params);
-        actionBar.b(true);
+        actionBar.setDisplayShowCustomEnabled(true);
 
     }
 }
