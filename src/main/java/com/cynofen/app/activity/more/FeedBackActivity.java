@@ -69,7 +69,7 @@ public class FeedBackActivity extends CyraRoActivity {
                 sb.append(newline);
                 sb.append("Density:" + getDensity());
                 sb.append(newline);
-                entity.setDeviceInfo(sb.append("DeviceInfo:" + sb.toString()).toString());
+                entity.setDeviceInfo(sb.toString());
                 String content = editText.getText().toString().trim();
 
                 entity.setContent(content + "");
