@@ -64,6 +64,14 @@ public class LocalScanFragment extends BaseScanFragment {
                 super.onAnimationStart(animation);
                 scanLineView.setVisibility(View.VISIBLE);
             }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                super.onAnimationRepeat(animation);
+                if (!P()) {
+                    animation.cancel();
+                }
+            }
         });
 
         scanLineAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -77,7 +85,7 @@ public class LocalScanFragment extends BaseScanFragment {
             public void run() {
                 if (P()) {
                     index++;
-                    if (index + 1 == count) {
+                    if (index == count) {
                         index = 0;
                     }
                     Picasso.with(getActivity()).load(MusicScanActivity.STYLE_ICONS[index]).c().a().into(logoImageView);
