@@ -34,6 +34,7 @@ public class NetworkScanFragment extends BaseScanFragment{
 	ScanProgress progressView;
 	ImageView logoView;
 	View scanLineView;
+	private ObjectAnimator scanAnim;
 	
 	private long startTime = 0;
 	int logoIndex = 0;
@@ -48,7 +49,7 @@ public class NetworkScanFragment extends BaseScanFragment{
 		// The travel is the logo height plus the line's own height, so the line clears the logo
 		// completely before reversing.
 		int scanRange = logoView.getBottom() - logoView.getTop() + scanLineView.getHeight();
-		ObjectAnimator scanAnim = ObjectAnimator.ofFloat(scanLineView, "translationY",0, scanRange);
+		scanAnim = ObjectAnimator.ofFloat(scanLineView, "translationY",0, scanRange);
 		scanAnim.setRepeatMode(ObjectAnimator.REVERSE);
         scanAnim.setRepeatCount(ObjectAnimator.INFINITE);
         scanAnim.setDuration(1000);
@@ -70,9 +71,8 @@ public class NetworkScanFragment extends BaseScanFragment{
 				// The loop re-posts itself every 200 ms and stops only once isActive() is false.
 				if(isActive()){
 					logoIndex++;
-					// With logoCount 5 the indices shown are 1, 2, 3, 0, 1, ...; index logoCount-1
-					// is never loaded.
-					if(logoIndex+1 == logoCount){//刮到倒数第二张时，重置为第一张
+					// With logoCount 5 the indices shown are 1, 2, 3, 4, 0, 1, ...
+					if(logoIndex == logoCount){
 						logoIndex = 0;
 					}
 					Picasso.with(NetworkScanFragment.this.getActivity()).load(MusicScanActivity.n[logoIndex]).c().a().into(logoView);
@@ -94,6 +94,14 @@ public class NetworkScanFragment extends BaseScanFragment{
 		progressView.setProgress(360);
 		
 		return v;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		if(scanAnim != null){
+			scanAnim.cancel();
+		}
+		super.onDestroyView();
 	}
 	
 	private TTDTUserEntity user;
@@ -168,7 +176,10 @@ public class NetworkScanFragment extends BaseScanFragment{
 	    	builder.setErrorListener(new ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					// errors are ignored, the scan animation keeps running
+					// On error, fragment 3 is shown with whatever styleResult holds, possibly null.
+					if(isActive()){
+						showResult();
+					}
 				}
 			});
 	    	builder.setExtra(new TTpodLoginRequestEntity(user.getId()));
