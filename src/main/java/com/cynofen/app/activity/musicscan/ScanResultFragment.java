@@ -95,7 +95,9 @@ public class ScanResultFragment extends BaseScanFragment {
 
 			@Override
 			public void b() {
-				// nothing to do when the logo fails to load
+				// the logo failed to load, so go back to the style still showing
+				currentLogoId = outView.getId();
+				currentIndex = styleResult.getTags().indexOf(currentItem);
 			}
 		});
 	}
@@ -163,7 +165,7 @@ public class ScanResultFragment extends BaseScanFragment {
 			logoView1.setVisibility(View.VISIBLE);
 		}else{
 			// Later calls alternate the two image views. The hidden one gets the new logo, and
-			// currentLogoId flips at once, before the image arrives.
+			// currentLogoId flips at once, before the image arrives, and flips back if it fails.
 			logoView2.setVisibility(View.VISIBLE);
 			switch (currentLogoId) {
 			case R.id.style_logo_1:
@@ -195,7 +197,7 @@ public class ScanResultFragment extends BaseScanFragment {
 		if (tagCount == 0) {
 			return;
 		}
-		StyleCheckItemEntity item = styleResult.getTags().get(currentIndex);
+		StyleCheckItemEntity item = currentItem;
 		// The same style as the stored one skips storing and the confirm request and goes straight
 		// to fragment 4.
 		if(lastItem != null && lastItem.getId() == item.getId()){
