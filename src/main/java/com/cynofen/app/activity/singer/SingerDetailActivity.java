@@ -515,6 +515,7 @@ public class SingerDetailActivity extends CyraRoActivity implements ObservableSc
 
     final void showProgress(boolean value) {
         progressView.setVisibility(value ? View.VISIBLE : View.GONE);
+        invalidateOptionsMenu();
     }
 
 
