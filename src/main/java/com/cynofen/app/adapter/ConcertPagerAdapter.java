@@ -70,7 +70,7 @@ public class ConcertPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the view returned by instantiateItem, so it can be removed directly.
         container.removeView((View) object);
     }
