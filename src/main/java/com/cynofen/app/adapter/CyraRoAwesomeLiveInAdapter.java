@@ -29,6 +29,9 @@ public class CyraRoAwesomeLiveInAdapter extends RecyclerView.Adapter<CyraRoAweso
 
     private Context context;
 
+    private ProfileLiveShotItem removedLiveShot;
+    private int removedLiveShotPosition;
+
     public CyraRoAwesomeLiveInAdapter(Context context, List<ProfileLiveShotItem> concertLiveEntities) {
         this.context = context;
         this.concertLiveEntities = concertLiveEntities;
@@ -47,12 +50,12 @@ public class CyraRoAwesomeLiveInAdapter extends RecyclerView.Adapter<CyraRoAweso
         holder.bindData(concertLiveEntities.get(position), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                concertLiveEntities.remove(position);
+                removedLiveShot = concertLiveEntities.remove(position);
+                removedLiveShotPosition = position;
                 // Rebinding every row refreshes the positions captured by the other rows' handlers
                 // after the list has shrunk.
                 notifyDataSetChanged();
-                // Runs after the local removal. Its result is never used, so a failed request
-                // leaves the row removed.
+                // Runs after the local removal. A failed request puts the row back.
                 deleteLiveInRecommend();
             }
         });
@@ -65,6 +68,8 @@ public class CyraRoAwesomeLiveInAdapter extends RecyclerView.Adapter<CyraRoAweso
     }
 
     private void deleteLiveInRecommend() {
+        final ProfileLiveShotItem item = removedLiveShot;
+        final int itemPosition = removedLiveShotPosition;
         new HMACWrapRequest.Builder<String>(context, new TypeReference<HMACResponseEntity<String>>() {
         }, context.getString(R.string.net_request_delete_live_in_recommend))
                 .setListener(new HMACRequest.Listener<String>() {
@@ -76,7 +81,10 @@ public class CyraRoAwesomeLiveInAdapter extends RecyclerView.Adapter<CyraRoAweso
                 .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (item != null) {
+                            concertLiveEntities.add(Math.min(itemPosition, concertLiveEntities.size()), item);
+                            notifyDataSetChanged();
+                        }
                     }
                 })
                 .setMethod(Request.Method.DELETE).execute();
