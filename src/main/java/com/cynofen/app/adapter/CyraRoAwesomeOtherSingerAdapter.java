@@ -30,6 +30,9 @@ public class CyraRoAwesomeOtherSingerAdapter extends RecyclerView.Adapter<CyraRo
 
     private Context context;
 
+    private ProfileSingerItem removedSinger;
+    private int removedPosition;
+
     public CyraRoAwesomeOtherSingerAdapter(Context context, List<ProfileSingerItem> singerBaseEntities) {
         this.singerBaseEntities = singerBaseEntities;
         this.inflater = LayoutInflater.from(context);
@@ -49,7 +52,8 @@ public class CyraRoAwesomeOtherSingerAdapter extends RecyclerView.Adapter<CyraRo
                 // The item is removed from the caller's list before anything else. The full
                 // refresh then rebinds the remaining rows with their new positions for the
                 // captured handlers.
-                singerBaseEntities.remove(position);
+                removedSinger = singerBaseEntities.remove(position);
+                removedPosition = position;
                 notifyDataSetChanged();
                 // Sends the same DELETE as CyraRoAwesomeSingerAdapter. The request names no singer.
                 deleteSingerRecommend();
@@ -68,8 +72,8 @@ public class CyraRoAwesomeOtherSingerAdapter extends RecyclerView.Adapter<CyraRo
                 .setListener(new HMACRequest.Listener<String>() {
                     @Override
                     public void onResponse(HMACResponseEntity<String> response) {
-                        // The response data and the error message are read into locals and not
-                        // used further, so neither outcome changes the list.
+                        // The response data is read into a local and not used further; only a
+                        // failed request changes the list, by putting the removed row back.
                         String data = response.getResponseData();
                     }
                 })
@@ -77,6 +81,11 @@ public class CyraRoAwesomeOtherSingerAdapter extends RecyclerView.Adapter<CyraRo
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         String message = error.getMessage();
+                        if (removedSinger != null) {
+                            singerBaseEntities.add(Math.min(removedPosition, singerBaseEntities.size()), removedSinger);
+                            removedSinger = null;
+                            notifyDataSetChanged();
+                        }
                     }
                 })
                 .setMethod(Request.Method.DELETE).execute();
