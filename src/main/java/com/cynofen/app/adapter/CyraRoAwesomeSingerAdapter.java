@@ -14,6 +14,7 @@ import com.cyraro.app.lib.hmac.HMACRequest;
 import com.cyraro.app.lib.hmac.HMACWrapRequest;
 import com.cyraro.app.lib.model.hmac.HMACResponseEntity;
 import com.cyraro.app.lib.model.profile.ProfileSingerItem;
+import com.cyraro.app.lib.util.ToastUtil;
 import com.cynofen.app.R;
 import com.cynofen.app.adapter.viewholder.CyraRoAwesomeAddViewHolder;
 import com.cynofen.app.adapter.viewholder.CyraRoAwesomeBaseViewHolder;
@@ -32,6 +33,8 @@ public class CyraRoAwesomeSingerAdapter extends RecyclerView.Adapter<CyraRoAweso
     private List<ProfileSingerItem> singerBaseEntities;
     private LayoutInflater inflater;
     private Context context;
+    private ProfileSingerItem pendingRemovedItem;
+    private int pendingRemovedPosition;
 
     public CyraRoAwesomeSingerAdapter(Context context, List<ProfileSingerItem> singerBaseEntities) {
         this.singerBaseEntities = singerBaseEntities;
@@ -65,8 +68,9 @@ public class CyraRoAwesomeSingerAdapter extends RecyclerView.Adapter<CyraRoAweso
                 @Override
                 public void onClick(View v) {
                     // Removes the item locally, rebinds all rows so the captured positions match
-                    // the shorter list, and then sends the DELETE, whose outcome is not used.
-                    singerBaseEntities.remove(position);
+                    // the shorter list, and then sends the DELETE; a failed request puts the item back.
+                    pendingRemovedItem = singerBaseEntities.remove(position);
+                    pendingRemovedPosition = position;
                     notifyDataSetChanged();
                     deleteSingerRecommend();
                 }
@@ -94,12 +98,21 @@ public class CyraRoAwesomeSingerAdapter extends RecyclerView.Adapter<CyraRoAweso
                     @Override
                     public void onResponse(HMACResponseEntity<String> response) {
                         String data = response.getResponseData();
+                        pendingRemovedItem = null;
                     }
                 })
                 .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         String message = error.getMessage();
+                        if (pendingRemovedItem != null) {
+                            singerBaseEntities.add(Math.min(pendingRemovedPosition, singerBaseEntities.size()), pendingRemovedItem);
+                            pendingRemovedItem = null;
+                            notifyDataSetChanged();
+                        }
+                        if (message != null) {
+                            ToastUtil.showError(context, message);
+                        }
                     }
                 })
                 .setMethod(Request.Method.DELETE).execute();
