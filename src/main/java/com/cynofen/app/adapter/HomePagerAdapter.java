@@ -9,13 +9,13 @@ import com.cynofen.app.activity.home.MyConcertsFragment;
 public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Static, so every instance shares the array from the most recent constructor call.
+     * Titles passed to this adapter's constructor.
      */
-    private static String[] titles;
+    private String[] titles;
 
     public HomePagerAdapter(FragmentManager fm, String[] titles) {
         super(fm);
-        HomePagerAdapter.titles=titles;
+        this.titles=titles;
     }
 
     @Override
