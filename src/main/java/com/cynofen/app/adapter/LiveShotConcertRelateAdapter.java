@@ -18,6 +18,7 @@ import com.cyraro.app.lib.model.liveshot.LiveShotRelateConcertEntity;
 import com.cyraro.app.lib.util.DateUtil;
 import com.cyraro.app.lib.views.FontTextView;
 import com.cynofen.app.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -111,6 +112,9 @@ public class LiveShotConcertRelateAdapter extends RecyclerView.Adapter<LiveShotC
 				PicassoUtil.loadPlaceholder(context, concertEntity.getTitle_image(), R.drawable.cyraro_small_square_holder)
 						.resize(150, 150)
 						.into(concertImageview);
+			} else {
+				Picasso.with(context).cancelRequest(concertImageview);
+				concertImageview.setImageResource(R.drawable.cyraro_small_square_holder);
 			}
 			// Status 4 shows the expired label and 0 the not-yet-started label, both with the
 			// shadow overlay. Any other value hides label and overlay; INVISIBLE keeps the row's
