@@ -29,14 +29,14 @@ public class LiveShotFansAtListAdapter extends FansFollowBaseAdapter {
 	private OnFansFollowFragmentInteractionListener interactionListener;
 
 	/**
-	 * Nothing is removed for a null list or an out-of-range p, but the removal notice is sent
-	 * either way.
+	 * Nothing is removed for a null list or an out-of-range p, and then no removal notice is
+	 * sent.
 	 */
 	public void remove(int p) {
 		if (mUserBaseEntities != null && mUserBaseEntities.size() > p) {
 			mUserBaseEntities.remove(p);
+			notifyItemRemoved(p);
 		}
-		notifyItemRemoved(p);
 	}
 
 	@Override
