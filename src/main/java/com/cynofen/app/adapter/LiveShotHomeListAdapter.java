@@ -25,6 +25,7 @@ import com.cyraro.app.lib.views.FontTextView;
 import com.cyraro.app.lib.views.RippleView;
 import com.cynofen.app.R;
 import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -121,6 +122,9 @@ public class LiveShotHomeListAdapter extends RecyclerView.Adapter<LiveShotHomeLi
 
                         }
                     });
+        } else {
+            Picasso.with(contextRef.get()).cancelRequest(holder.sceneItemBg);
+            holder.sceneItemBg.setImageResource(R.drawable.cyraro_big_square_holder);
         }
         // Runs after all fields are set, so the whole filled cell slides in.
         animatCell(holder.itemView, position);
