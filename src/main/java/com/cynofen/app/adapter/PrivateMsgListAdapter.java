@@ -114,7 +114,7 @@ public class PrivateMsgListAdapter extends RecyclerView.Adapter<PrivateMsgListAd
     }
 
     @Override
-    public void onBindViewHolder(PrivateMsgViewHolder holder, final int position) {
+    public void onBindViewHolder(final PrivateMsgViewHolder holder, final int position) {
         // The click listener is set only when one was given. Without one, rows carry no item click
         // handler at all.
         holder.bindata(context, messages.get(position));
@@ -122,7 +122,10 @@ public class PrivateMsgListAdapter extends RecyclerView.Adapter<PrivateMsgListAd
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(position, v);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(currentPosition, v);
+                    }
                 }
             });
         }
