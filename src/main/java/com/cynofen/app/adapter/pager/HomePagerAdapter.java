@@ -13,7 +13,7 @@ import com.cynofen.app.ui.fragment.home.MyConcertsFragment;
  */
 public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
-    private static String[] mTitles;
+    private String[] mTitles;
     private MyConcertsFragment concertsFragment;
     private LiveShotListFragment liveShotListFragment;
 
