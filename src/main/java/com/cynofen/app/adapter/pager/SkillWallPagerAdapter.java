@@ -58,7 +58,8 @@ public class SkillWallPagerAdapter extends PagerAdapter{
             view = logoView.initView();
             container.addView(view);
         } else{
-            view = initSkillWallView(profileEntity).getView();
+            CyraroAccountHeadSkillWallFirstView wallView = initSkillWallView(profileEntity);
+            view = wallView != null ? wallView.getView() : new View(context);
             container.addView(view);
         }
         return view;
@@ -81,12 +82,12 @@ public class SkillWallPagerAdapter extends PagerAdapter{
     }
 
     /**
-     * Returns null when the user has no badge list. Otherwise the built view is also kept in
+     * Returns null when the user has no badges. Otherwise the built view is also kept in
      * firstWallView.
      */
     public CyraroAccountHeadSkillWallFirstView initSkillWallView(CyraRoProfileEntity entity) {
         CyraroAccountHeadSkillWallFirstView firstView = null;
-        if (entity.getUser().getBadges() != null) {
+        if (entity.getUser().getBadges() != null && !entity.getUser().getBadges().isEmpty()) {
             List<Badges> mLists = entity.getUser().getBadges();
 
             //分页总页数
