@@ -98,7 +98,7 @@ public class SearchKeyWordAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Removes only the first equal entry from each list and then inserts the keyword at index 0 of
-     * both, so a repeated search moves rather than duplicates. The footer list is not searched.
+     * both, so a repeated search moves rather than duplicates. The first equal footer entry is removed too.
      */
     private void refreshData(String keyword) {
         for (int i = 0, j = mHistoryList.size(); i < j; i++) {
@@ -115,6 +115,7 @@ public class SearchKeyWordAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
+        mFooterHistories.remove(keyword);
         mHistoryList.add(0, keyword);
         mHeaderSearchHistories.add(0, keyword);
         notifyDataSetChanged();
@@ -178,7 +179,7 @@ public class SearchKeyWordAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // empty.
                         mHeaderSearchHistories.addAll(mFooterHistories);
                         mFooterHistories.clear();
-                        notifyItemInserted(mHeaderSearchHistories.size());
+                        notifyDataSetChanged();
                     }
                 });
                 break;
