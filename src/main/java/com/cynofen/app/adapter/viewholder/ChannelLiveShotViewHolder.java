@@ -71,6 +71,9 @@ public class ChannelLiveShotViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(entity==null){
+                    return;
+                }
                 //在这里刷新一下LiveShow 活动的指数
                 if(context instanceof AweSomeLiveShowListActivity){
                     AweSomeLiveShowListActivity liveShowListActivity=(AweSomeLiveShowListActivity)context;
