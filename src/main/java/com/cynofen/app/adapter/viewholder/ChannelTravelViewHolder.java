@@ -87,7 +87,9 @@ public class ChannelTravelViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 // The id of the item's user is handed to AccountUtil.checkLogin.
-                AccountUtil.checkLogin(context,entity.getUser().getId());
+                if(entity.getUser()!=null){
+                    AccountUtil.checkLogin(context,entity.getUser().getId());
+                }
             }
         });
 
