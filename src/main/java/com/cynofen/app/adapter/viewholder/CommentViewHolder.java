@@ -48,7 +48,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Null listener or entity are not guarded. Empty content, empty name or a non-positive time
-     * leave those views as a previous bind left them.
+     * clear those views.
      */
     public void bingData(final Context context, final CommentEntity commentEntity, final CommentItemOnClickListener itemOnClickListener)
     {
@@ -85,13 +85,19 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             }else{
                 mContentTextView.setText(commentEntity.getContent());
             }
+        } else {
+            mContentTextView.setText("");
         }
         if (!TextUtils.isEmpty(commentEntity.getDisplayName())) {
             mReviewUserNameTextView.setText(commentEntity.getDisplayName());
+        } else {
+            mReviewUserNameTextView.setText("");
         }
         // A time of zero or less counts as unset and is not shown.
         if (commentEntity.getTime() > 0) {
             mReviewDateTextView.setText(DateUtil.formatDateYYMMDD(commentEntity.getTime()));
+        } else {
+            mReviewDateTextView.setText("");
         }
         // Even positions get white and odd positions get dark gray, giving a striped list.
         mCellLayout.setBackgroundResource(getPosition() % 2 == 0 ? R.color.white : R.color.bg_gray_dark);
