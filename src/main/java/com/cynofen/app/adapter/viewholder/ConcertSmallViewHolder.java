@@ -70,9 +70,11 @@ public class ConcertSmallViewHolder extends RecyclerView.ViewHolder {
         PicassoUtil.loadPlaceholder(mContext, concertBaseEntity.getTitleImage(),
                 R.drawable.cyraro_small_square_holder).into(mImageView);
 
-        // An empty short name leaves the current title text unchanged.
+        // An empty short name clears the title text.
         if (!TextUtils.isEmpty(concertBaseEntity.getShortName())) {
             mTitleTextView.setText(concertBaseEntity.getShortName());
+        } else {
+            mTitleTextView.setText("");
         }
         if (!TextUtils.isEmpty(concertBaseEntity.getCity())){
             // E.g. a start date and city "X" give "<date>.X"; with no city only the date is shown.
