@@ -51,9 +51,11 @@ public class ConcertUserListViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // An empty display name leaves the current text unchanged.
+        // An empty display name clears the current text.
         if (!TextUtils.isEmpty(userBaseEntity.getDisplayName())) {
             name.setText(userBaseEntity.getDisplayName());
+        } else {
+            name.setText("");
         }
 
         // INVISIBLE rather than GONE keeps the icon's space for non-guru users.
