@@ -43,6 +43,7 @@ public class CyraRoHomeConcertViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
+        concertImageview.clearColorFilter();
         PicassoUtil.loadPlaceholder(context, cyraRoConcertEntity.getPoster(), R.drawable.cyraro_awesome_rectangle_holder)
                 .into(concertImageview, new Callback() {
                     @Override
