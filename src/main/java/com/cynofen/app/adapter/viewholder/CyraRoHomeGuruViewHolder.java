@@ -74,22 +74,29 @@ public class CyraRoHomeGuruViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // Titles are trimmed. An empty title leaves the text view as it was.
+        // Titles are trimmed. An empty title clears the text view.
         if (!StringUtil.isEmpty(guruLiveShotEntity.getTitle())) {
             title.setText(guruLiveShotEntity.getTitle().trim());
+        } else {
+            title.setText("");
         }
 
-        // Name and avatar are set only when a user is attached. The name is shown with a "by "
-        // prefix.
+        // Name and avatar are set only when a user is attached, and cleared otherwise. The name is
+        // shown with a "by " prefix.
         if (guruLiveShotEntity.getUser() != null) {
             if (!StringUtil.isEmpty(guruLiveShotEntity.getUser().getDisplayName())) {
                 userInfo.setText("by " + guruLiveShotEntity.getUser().getDisplayName());
+            } else {
+                userInfo.setText("");
             }
             // centerCrop again needs a size, and 100x100 keeps the avatar bitmap small.
             PicassoUtil.loadPlaceholder(context, guruLiveShotEntity.getUser().getLogo(), R.drawable.cyraro_small_square_holder)
                     .centerCrop()
                     .resize(100, 100)
                     .into(userAvatar);
+        } else {
+            userInfo.setText("");
+            PicassoUtil.loadPlaceholder(context, null, R.drawable.cyraro_small_square_holder).into(userAvatar);
         }
     }
 }
