@@ -84,10 +84,12 @@ public class CyraRoHomeUgcViewHolder extends RecyclerView.ViewHolder {
             homeConcertTextComment.setText(String.valueOf(ugcLiveShotEntity.getCommentsCount()));
             homeConcertTextShare.setText(String.valueOf(ugcLiveShotEntity.getShareCount()));
 
-            // The title is written only when it is non-empty, and surrounding whitespace is
+            // An empty title clears the view; otherwise surrounding whitespace is
             // trimmed off.
             if (!StringUtil.isEmpty(ugcLiveShotEntity.getTitle()))
                 title.setText(ugcLiveShotEntity.getTitle().trim());
+            else
+                title.setText("");
 
             // Publish date and city are joined with a dot. A null part prints as the text "null".
             timeAndCity.setText(ugcLiveShotEntity.getPubDate() + "." + ugcLiveShotEntity.getCity());
