@@ -51,13 +51,17 @@ public class FansLisViewHolder extends FansBaseHolder {
             vipIcon.setVisibility(View.INVISIBLE);
         }
 
-        // An empty name or style leaves whatever text the recycled row showed before.
+        // An empty name or style clears whatever text the recycled row showed before.
         if (!TextUtils.isEmpty(userBaseEntity.getDisplayName())) {
             nameTextView.setText(userBaseEntity.getDisplayName());
+        } else {
+            nameTextView.setText("");
         }
 
         if (!TextUtils.isEmpty(userBaseEntity.getStyleName())) {
             styleTextView.setText(userBaseEntity.getStyleName());
+        } else {
+            styleTextView.setText("");
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {
