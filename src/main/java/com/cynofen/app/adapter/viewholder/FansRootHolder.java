@@ -56,6 +56,10 @@ public class FansRootHolder extends RecyclerView.ViewHolder {
      * a successful request can swap in the next state.
      */
     private FansFollowStatus currentStatus;
+    /**
+     * The entity of the latest bind. A request callback only changes the views while it still matches.
+     */
+    private FansFocus2Entity boundEntity;
 
     /**
      * initStatus rebuilds these five objects on every bind, so each one captures the entity
@@ -88,6 +92,7 @@ public class FansRootHolder extends RecyclerView.ViewHolder {
                            final FansFocusOnClickListener listener,
                            final FansRecyclerFragment.OnFansFragmentInteractionListener interactionListener) {
 
+        boundEntity = entity;
         tvName.setText(entity.getDisplay_name());
         tvDiscription.setText(entity.getDescription());
         PicassoUtil.loadPlaceholder(context, entity.getLogo(), R.drawable.cyraro_round_holder).into(ivHead);
@@ -188,7 +193,11 @@ public class FansRootHolder extends RecyclerView.ViewHolder {
                             public void call() {
                                 // Runs only after the server confirms. On failure only a toast is
                                 // shown and the row stays unchanged.
-                                setCurrentStatus(follow, entity);
+                                if (entity == boundEntity) {
+                                    setCurrentStatus(follow, entity);
+                                } else if (entity != null) {
+                                    entity.setRelationship(1);
+                                }
                                 interactionListener.onFansAddUser(entity);
                             }
                         });
@@ -233,7 +242,11 @@ public class FansRootHolder extends RecyclerView.ViewHolder {
                         unFollowUser(getUserId(), new CyraRoCallback() {
                             @Override
                             public void call() {
-                                setCurrentStatus(fans, entity);
+                                if (entity == boundEntity) {
+                                    setCurrentStatus(fans, entity);
+                                } else if (entity != null) {
+                                    entity.setRelationship(3);
+                                }
                                 interactionListener.onFansMoidfyUser(entity);
                             }
                         });
@@ -278,7 +291,11 @@ public class FansRootHolder extends RecyclerView.ViewHolder {
                         followUser(getUserId(), new CyraRoCallback() {
                             @Override
                             public void call() {
-                                setCurrentStatus(eachOther, entity);
+                                if (entity == boundEntity) {
+                                    setCurrentStatus(eachOther, entity);
+                                } else if (entity != null) {
+                                    entity.setRelationship(0);
+                                }
                                 interactionListener.onFansAddUser(entity);
                             }
                         });
@@ -322,7 +339,11 @@ public class FansRootHolder extends RecyclerView.ViewHolder {
                         unFollowUser(getUserId(), new CyraRoCallback() {
                             @Override
                             public void call() {
-                                setCurrentStatus(no, entity);
+                                if (entity == boundEntity) {
+                                    setCurrentStatus(no, entity);
+                                } else if (entity != null) {
+                                    entity.setRelationship(-1);
+                                }
                                 interactionListener.onFansMoidfyUser(entity);
                             }
                         });
