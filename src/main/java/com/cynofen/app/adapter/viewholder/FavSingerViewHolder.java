@@ -54,14 +54,18 @@ public class FavSingerViewHolder extends RecyclerView.ViewHolder {
         });
 
         PicassoUtil.loadPlaceholder(mContext, singerBaseEntity.getLogo()).into(mImageView);
-        // When the name is empty, setText is skipped and the view keeps its previous text.
+        // When the name is empty, the view is cleared.
         if (!TextUtils.isEmpty(singerBaseEntity.getStandardName())) {
             mTextView.setText(singerBaseEntity.getStandardName());
+        } else {
+            mTextView.setText("");
         }
 
-        // When the count is zero or less, the description is not set and keeps its previous text.
+        // When the count is zero or less, the description is cleared.
         if (singerBaseEntity.getFeatureCount() > 0) {
             mConcertCountTextView.setText(String.format(mContext.getString(R.string.feature_contcerts_count_format), singerBaseEntity.getFeatureCount()));
+        } else {
+            mConcertCountTextView.setText("");
         }
     }
 }
