@@ -24,7 +24,7 @@ public class FollowFooterHolder extends FollowRootHolder {
 
         // The cast above requires RecyclerView layout params, so the view must be inflated with
         // its parent.
-        params.bottomMargin = ScreenUtil.dpToPx(36, context.getResources());
+        params.bottomMargin = 0;
         itemView.setLayoutParams(params);
     }
 }
