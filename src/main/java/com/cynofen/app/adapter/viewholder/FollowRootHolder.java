@@ -62,6 +62,7 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
      * entity and this interactionListener. The relationship code then picks the starting state.
      */
     public void onBindData(final FansFocus2Entity entity, final FansFocusOnClickListener listener, final FollowingRecyclerFragment.OnFollowingFragmentInteractionListener interactionListener) {
+        boundEntity = entity;
         tvName.setText(entity.getDisplay_name());
         tvDiscription.setText(entity.getDescription());
         PicassoUtil.loadPlaceholder(context, entity.getLogo(), R.drawable.cyraro_round_holder).into(ivHead);
@@ -110,6 +111,10 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
 
     //---------------------------------以下是初始化状态----------------------------------------------------
     private FansFollowStatus currentStatus;//当前状态
+    /**
+     * The entity of the latest bind. A request callback only changes the views while it still matches.
+     */
+    private FansFocus2Entity boundEntity;
 
     /**
      * There is one object per relationship. Each init restyles the whole row and writes its own
@@ -143,6 +148,7 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
                     // Same look as fans. The two differ only in the stored code (-1 vs 3) and in
                     // the state reached after following.
                     ivStatus.setBackgroundResource(R.drawable.fansf_focus_no);
+                    ivStatus.setVisibility(View.VISIBLE);
                       if(entity!=null) {
                           entity.setRelationship(-1);
                       }
@@ -158,7 +164,11 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
 
                             @Override
                             public void call() {
-                                setCurrentStatus(follow, entity);
+                                if (entity == boundEntity) {
+                                    setCurrentStatus(follow, entity);
+                                } else {
+                                    entity.setRelationship(1);
+                                }
                             }
                         });
                     }
@@ -190,6 +200,7 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
                     tvStatus.setText(context.getResources().getString(R.string.focus_each_other));
                     tvStatus.setTextColor(context.getResources().getColor(R.color.hot_music_color));
                     ivStatus.setBackgroundResource(R.drawable.fansf_focus_eachother);
+                    ivStatus.setVisibility(View.VISIBLE);
                     if(entity!=null) {
                         entity.setRelationship(0);
                     }
@@ -205,7 +216,11 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
 
                             @Override
                             public void call() {
-                                setCurrentStatus(fans, entity);
+                                if (entity == boundEntity) {
+                                    setCurrentStatus(fans, entity);
+                                } else {
+                                    entity.setRelationship(3);
+                                }
                                 interactionListener.onFollowMoidfyUser(entity);
                             }
                         } );
@@ -236,6 +251,7 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
                     tvStatus.setText(context.getResources().getString(R.string.focus_TA));
                     tvStatus.setTextColor(context.getResources().getColor(R.color.white));
                     ivStatus.setBackgroundResource(R.drawable.fansf_focus_no);
+                    ivStatus.setVisibility(View.VISIBLE);
                     if(entity!=null) {
                         entity.setRelationship(3);
                     }
@@ -249,7 +265,11 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
 
                             @Override
                             public void call() {
-                                setCurrentStatus(eachOther, entity);
+                                if (entity == boundEntity) {
+                                    setCurrentStatus(eachOther, entity);
+                                } else {
+                                    entity.setRelationship(0);
+                                }
                                 interactionListener.onFollowMoidfyUser(entity);
                             }
                         });
@@ -280,6 +300,7 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
                     tvStatus.setText(context.getResources().getString(R.string.focus_already));
                     tvStatus.setTextColor(context.getResources().getColor(R.color.hot_music_color));
                     ivStatus.setBackgroundResource(R.drawable.fansf_focus_yes);
+                    ivStatus.setVisibility(View.VISIBLE);
                     if(entity!=null) {
                         entity.setRelationship(1);
                     }
@@ -293,7 +314,11 @@ public class FollowRootHolder extends RecyclerView.ViewHolder {
 
                             @Override
                             public void call() {
-                                setCurrentStatus(no, entity);
+                                if (entity == boundEntity) {
+                                    setCurrentStatus(no, entity);
+                                } else {
+                                    entity.setRelationship(-1);
+                                }
                                 interactionListener.onFollowMoidfyUser(entity);
                             }
                         } );
