@@ -90,7 +90,7 @@ public class HomeAdbannerViewHolder {
                 }).setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        ToastUtil.showError(context, volleyError.getMessage() != null ? volleyError.getMessage() : volleyError.toString());
                     }
                 }).execute("SEARCH_REQUEST_TAG");
 
@@ -116,7 +116,7 @@ public class HomeAdbannerViewHolder {
                 }).setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        ToastUtil.showError(context, volleyError.getMessage() != null ? volleyError.getMessage() : volleyError.toString());
                     }
                 }).execute();
             } catch (NumberFormatException exception) {
