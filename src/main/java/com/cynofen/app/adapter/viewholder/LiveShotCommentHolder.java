@@ -162,13 +162,14 @@ public class LiveShotCommentHolder extends RecyclerView.ViewHolder {
                 liveShotLike.setChecked(false);
             }
             initLike();
+            liveShotCollect.setOnCheckedChangeListener(null);
             if (entity.is_my_track()) {
                 liveShotCollect.setChecked(true);
             } else {
                 liveShotCollect.setChecked(false);
             }
-            // The collect listener is attached after the checked state is restored, so the first
-            // bind sends no track or cancel request.
+            // The collect listener is attached after the checked state is restored, so a bind
+            // sends no track or cancel request.
             liveShotCollect.setOnCheckedChangeListener(
                     collectCheckListener
             );
@@ -292,6 +293,9 @@ public class LiveShotCommentHolder extends RecyclerView.ViewHolder {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (!AppUtil.isLogin()) {
+                buttonView.setOnCheckedChangeListener(null);
+                buttonView.setChecked(!isChecked);
+                buttonView.setOnCheckedChangeListener(this);
                 contextRef.get().startActivity(new Intent(contextRef.get(), CyraRoLoginActivity.class));
             } else if (isChecked) {
                 collectLiveShot();
