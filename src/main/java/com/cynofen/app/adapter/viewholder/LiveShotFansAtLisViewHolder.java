@@ -53,9 +53,13 @@ public class LiveShotFansAtLisViewHolder extends FansBaseHolder {
         }
         if (!TextUtils.isEmpty(userBaseEntity.getDisplayName())) {
             nameTextView.setText(userBaseEntity.getDisplayName());
+        } else {
+            nameTextView.setText("");
         }
         if (!TextUtils.isEmpty(userBaseEntity.getStyleName())) {
             styleTextView.setText(userBaseEntity.getStyleName());
+        } else {
+            styleTextView.setText("");
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {
