@@ -14,6 +14,7 @@ import com.cyraro.app.lib.views.FontTextView;
 import com.cynofen.app.R;
 import com.cynofen.app.callback.CyraRoCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class LiveShotSecondUGCFooterVHolder extends RecyclerView.ViewHolder {
      * Stays 0 until the first global layout pass has run on itemView.
      */
     private int childWidth = 0;
-    private List<LiveShotUGCSecondEntity> mList;
+    private List<LiveShotUGCSecondEntity> mList = new ArrayList<>();
     private LiveShotsChildSecondEntity entity;
 
     public LiveShotSecondUGCFooterVHolder(View itemView, Context context, CyraRoCallback callback) {
@@ -85,9 +86,10 @@ public class LiveShotSecondUGCFooterVHolder extends RecyclerView.ViewHolder {
                     callback.call();
             }
         });
-        // A null UGC list leaves the nested list as it was. Otherwise the entries are appended to
-        // mList and the nested adapter is refreshed.
+        // A null UGC list leaves the nested list as it was. Otherwise the entries replace the
+        // contents of mList and the nested adapter is refreshed.
         if (null != entity.getUgc_list()) {
+            mList.clear();
             mList.addAll(entity.getUgc_list());
             mRecyclerView.getAdapter().notifyDataSetChanged();
         }
