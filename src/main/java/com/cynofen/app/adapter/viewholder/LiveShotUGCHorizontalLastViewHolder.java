@@ -44,10 +44,12 @@ public class LiveShotUGCHorizontalLastViewHolder extends RecyclerView.ViewHolder
     }
 
     public void bindData(final LiveShotUGCSecondEntity entity) {
-        // An empty poster loads nothing into iv.
+        // An empty poster shows only the placeholder in iv.
         if (!StringUtil.isEmpty(entity.getPoster())) {
             PicassoUtil.loadPlaceholder(context, entity.getPoster() + "@225h_225w", R.drawable.cyraro_small_square_holder)
                     .resize(225, 225).centerCrop().into(iv);
+        } else {
+            PicassoUtil.loadPlaceholder(context, null, R.drawable.cyraro_small_square_holder).into(iv);
         }
         // an id of -1 marks an empty placeholder item
         if (entity.getMedium_type() == 3 && entity.getId()!=-1l) {
