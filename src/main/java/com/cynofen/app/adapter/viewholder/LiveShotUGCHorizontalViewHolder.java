@@ -53,6 +53,8 @@ public class LiveShotUGCHorizontalViewHolder extends RecyclerView.ViewHolder {
         if (!StringUtil.isEmpty(entity.getPoster())) {
             PicassoUtil.loadPlaceholder(context, entity.getPoster() + "@225h_225w", R.drawable.cyraro_small_square_holder)
                     .centerCrop().resize(225, 225).into(iv);
+        } else {
+            PicassoUtil.loadPlaceholder(context, null, R.drawable.cyraro_small_square_holder).into(iv);
         }
         // an id of -1 marks an empty placeholder item
         if (entity.getMedium_type() == 3 && entity.getId()!=-1l) {
