@@ -21,6 +21,7 @@ public class PhotoListViewHolder extends RecyclerView.ViewHolder {
   ImageView mImageView;
   private int mImageSize;
   private int padding;
+  private int mDefaultPaddingLeft, mDefaultPaddingTop, mDefaultPaddingRight, mDefaultPaddingBottom;
 
   public PhotoListViewHolder(View itemView) {
     super(itemView);
@@ -31,6 +32,10 @@ public class PhotoListViewHolder extends RecyclerView.ViewHolder {
     params.height = mImageSize;
     params.width = mImageSize;
     padding = itemView.getResources().getDimensionPixelOffset(R.dimen.padding_ss);
+    mDefaultPaddingLeft = itemView.getPaddingLeft();
+    mDefaultPaddingTop = itemView.getPaddingTop();
+    mDefaultPaddingRight = itemView.getPaddingRight();
+    mDefaultPaddingBottom = itemView.getPaddingBottom();
   }
 
   /**
@@ -41,7 +46,10 @@ public class PhotoListViewHolder extends RecyclerView.ViewHolder {
     // middle column of the three-column grid gets side padding
     if ((getAdapterPosition() + 1) % 3 == 2) {
       itemView.setPadding(padding, padding, padding, 0);
-    } 
+    } else {
+      itemView.setPadding(mDefaultPaddingLeft, mDefaultPaddingTop, mDefaultPaddingRight,
+          mDefaultPaddingBottom);
+    }
 
     // The local path becomes a file URI. The resize matches the cell so the bitmap is decoded at
     // display size.
