@@ -48,11 +48,12 @@ public class RecommendConcertViewHolder extends RecyclerView.ViewHolder {
 
         titleTextView.setText(concertBaseEntity.getShortName());
 
-        // The city view is made visible only when a city is present. Otherwise its visibility is
-        // left as is.
+        // The city view is made visible only when a city is present. Otherwise it is hidden.
         if (!TextUtils.isEmpty(concertBaseEntity.getCity())) {
             cityTextView.setText(concertBaseEntity.getCity());
             cityTextView.setVisibility(View.VISIBLE);
+        } else {
+            cityTextView.setVisibility(View.GONE);
         }
 
         clickableView.setOnClickListener(new View.OnClickListener() {
