@@ -68,9 +68,11 @@ public class SearchFilterViewHolder extends RecyclerView.ViewHolder {
         titleTextView.setCompoundDrawablesWithIntrinsicBounds(drawableleft, 0, R.mipmap.ic_expand, 0);
         titleTextView.setText(title);
 
-        // A null or empty list skips the rebuild, so tags already in the layout stay.
+        // A null or empty list clears the tags already in the layout.
         if (strings != null && strings.size() > 0) {
             bindTagList(strings, type);
+        } else {
+            mFlowLayout.removeAllViews();
         }
 
 
