@@ -57,6 +57,12 @@ public class CyraRoActivity extends AppCompatActivity implements OnAuthErrorList
     public Toolbar getToolbar(){return mToolbar;}
 
     @Override
+    protected void onStart() {
+        mIsStoped = false;
+        super.onStart();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Analytics session start; it pairs with MobclickAgent.onPause in onPause.
@@ -230,6 +236,7 @@ public class CyraRoActivity extends AppCompatActivity implements OnAuthErrorList
      */
     protected void translatYToolBar(int type) {
         if (!mIsToolBarAnimating) {
+            mIsToolBarAnimating = true;
             // Hide moves the toolbar up by its own height. A 56 px toolbar ends at translationY
             // -56, and show returns it to 0. mToolbar must be non-null.
             int endOffset = type == TOOLBAR_ANIM_TYPE_SHOW ? 0 : -mToolbar.getHeight();
@@ -255,6 +262,7 @@ public class CyraRoActivity extends AppCompatActivity implements OnAuthErrorList
      */
     protected void alphaToolBar(int type) {
         if (!mIsToolBarAnimating) {
+            mIsToolBarAnimating = true;
             // Any type other than TOOLBAR_ANIM_TYPE_SHOW fades the toolbar to 0.
             int alpha = type == TOOLBAR_ANIM_TYPE_SHOW ? 1 : 0;
             mToolbar.animate().alpha(alpha).setDuration(300).setInterpolator(new DecelerateInterpolator(0.5F)).setListener(
