@@ -142,6 +142,7 @@ public abstract class CyraRoStateActivity extends CyraRoActivity implements ICon
             // The start alpha is reset on every call, so a fade always covers the full range.
             // Hiding goes from 1 to 0 even if the view was already transparent.
             mLoadingView.setAlpha(isAnim ? 0 : 1);
+            mAnimDuration = getResources().getInteger(R.integer.animation_long);
             mLoadingView.animate().alpha(isAnim ? 1 : 0)
                     .setDuration(mAnimDuration)
                     .setListener(new AnimatorListenerAdapter() {
