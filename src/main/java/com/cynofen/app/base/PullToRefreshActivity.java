@@ -101,9 +101,11 @@ public abstract class PullToRefreshActivity extends CyraRoStateActivity {
         // Subclasses must call setMyAdapter before this runs, that is before super.onCreate. A
         // later call only stores the field.
         mRecycleView.setAdapter(adapter);
-        // With no stored filter, an empty call reaches requestService with no arguments, which
-        // throws. A filter must be supplied by this point.
-        setRequestFilter();
+        // With no stored filter, the first request waits until the subclass calls
+        // setRequestFilter with a filter.
+        if (requestFilter != null) {
+            setRequestFilter();
+        }
     }
 
     protected void setMyAdapter(RecyclerView.Adapter adapter) {
@@ -158,6 +160,9 @@ public abstract class PullToRefreshActivity extends CyraRoStateActivity {
                     @Override
                     public void onResponse(HMACResponseEntity<Object> result) {
                         hideLoadingView();
+                        if(mSwipeRefreshLayout.isRefreshing()){
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         // An index of 2 means this response is for page 1, because the index was
                         // already advanced, so a refresh drops the old rows.
                         if (currentPageIndex == 2 && mList != null &&mList.size() >0 ) {
