@@ -211,7 +211,7 @@ public class CyraRoAccountActivity extends CyraRoActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and crops are ignored.
-        if( resultCode == RESULT_OK ) {
+        if( resultCode == RESULT_OK && mImageChooserManager != null ) {
             switch (requestCode) {
                 case REQ_CODE_PICK_IMAGE:
                 case REQ_CODE_TAKE_PICTURE:
@@ -791,6 +791,8 @@ public class CyraRoAccountActivity extends CyraRoActivity {
             mRecommendUsersIndicator.setViewPager(mRecommendUsersViewPager);
             if(recommendUsers.size()==1){
                 mRecommendUsersIndicator.setVisibility(View.GONE);
+            }else {
+                mRecommendUsersIndicator.setVisibility(View.VISIBLE);
             }
             mRecommendUsersLayout.setVisibility(View.VISIBLE);
         }else {
