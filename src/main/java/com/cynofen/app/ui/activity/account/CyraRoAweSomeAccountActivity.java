@@ -355,6 +355,7 @@ public class CyraRoAweSomeAccountActivity extends CyraRoActivity {
             mImageChooserManager.choose();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(this, e.getMessage() != null ? e.getMessage() : e.toString());
         }
     }
 
