@@ -160,6 +160,8 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
      */
     private volatile int currentPageIndex = 1;
 
+    private boolean isRequestingConcerts = false;
+
     /**
      * This is the angle the compass indicator was left at, used as the start of the next rotation
      * so it does not jump from 0.
@@ -349,8 +351,8 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
 
         concertRecyclerView.setScrollViewCallbacks(this);
 
-        // Every scroll state change asks for the next page; paging ends only when an empty page
-        // removes this listener.
+        // Every scroll state change asks for the next page unless one is still on its way; paging
+        // ends only when an empty page removes this listener.
         mLoadMoreListener = new OnLoadMoreListener(layoutManager, 1) {
 
             @Override
@@ -359,7 +361,9 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState, int lastPosition) {
-                requestConcerts();
+                if (!isRequestingConcerts) {
+                    requestConcerts();
+                }
             }
 
             @Override
@@ -710,15 +714,18 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
 
     /**
      * This requests page currentPageIndex with 10 items for the profile's user, and does nothing
-     * without a profile. The spinner and loading flag are used only for pages after the first.
+     * without a profile. The spinner and the listener's loading flag are used only for pages after
+     * the first.
      */
     private void requestConcerts() {
         if (cyraRoProfileEntity != null) {
+            isRequestingConcerts = true;
             if (currentPageIndex > 1) {
                 mLoadMoreListener.setLoading(true);
                 loadMoreView.setVisibility(View.VISIBLE);
             }
             String netUrl = String.format(getString(R.string.net_request_get_profile_timeline), cyraRoProfileEntity.getUser().getId(), currentPageIndex, 10);
+            final int requestedPage = currentPageIndex;
             currentPageIndex++;
 
             new HMACWrapRequest.Builder<InfoGraphicConcert>(this, new TypeReference<HMACResponseEntity<InfoGraphicConcert>>() {
@@ -756,6 +763,7 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
                                 }
                                 // The content is shown even when the page was empty.
                                 showContent();
+                                isRequestingConcerts = false;
                                 mLoadMoreListener.setLoading(false);
                                 if (loadMoreView != null) {
                                     loadMoreView.setVisibility(View.GONE);
@@ -767,6 +775,15 @@ public class CyraRoAwesomeMusicStepActivity extends CyraRoStateActivity implemen
                 public void onErrorResponse(VolleyError error) {
                     LogUtil.e(error.getMessage());
                     error.getMessage();
+                    isRequestingConcerts = false;
+                    currentPageIndex = requestedPage;
+                    if (requestedPage == 1) {
+                        showErrorVew();
+                    }
+                    mLoadMoreListener.setLoading(false);
+                    if (loadMoreView != null) {
+                        loadMoreView.setVisibility(View.GONE);
+                    }
                 }
             }).setMethod(Request.Method.GET)
                     .execute(getClass().getName());
