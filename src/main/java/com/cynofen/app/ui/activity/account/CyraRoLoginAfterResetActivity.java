@@ -204,9 +204,14 @@ public class CyraRoLoginAfterResetActivity extends CyraRoActivity implements Vie
         scaleBack.setDuration(300);
 
         textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.account_edit_text_size));
-        if (userAccount.getText() != null && (int) textPaint.measureText(userAccount.getText().toString()) > userAccount.getWidth() / 2) {
-            scaleOn.start();
-        }
+        userAccount.post(new Runnable() {
+            @Override
+            public void run() {
+                if (userAccount.getText() != null && (int) textPaint.measureText(userAccount.getText().toString()) > userAccount.getWidth() / 2) {
+                    scaleOn.start();
+                }
+            }
+        });
         userAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
