@@ -273,8 +273,9 @@ public class CommentListActivity extends CyraRoStateActivity {
         mSendButton.setVisibility(View.GONE);
         // The post-increment formats the current page and then advances it. For example, a refresh
         // sends page_index=1 and leaves pageIndex at 2.
+        final int requestedPage = pageIndex++;
         new HMWrapRequest.Builder<>
-                (this, new TypeReference<ResponseEntity<CommentListResponseEntity>>(){}, String.format(requestUrl,mId, pageIndex++))
+                (this, new TypeReference<ResponseEntity<CommentListResponseEntity>>(){}, String.format(requestUrl,mId, requestedPage))
                 .setListener(new HMBaseRequest.Listener<CommentListResponseEntity>() {
                     @Override
                     public void onResponse(ResponseEntity<CommentListResponseEntity> result) {
@@ -284,8 +285,9 @@ public class CommentListActivity extends CyraRoStateActivity {
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
                             // First page was loaded, replace the old list
-                            if (pageIndex == 2) {
+                            if (requestedPage == 1) {
                                 comments.clear();
+                                mListAdapter.notifyDataSetChanged();
                             }
                             // A missing or empty page adds nothing and leaves mActionDone
                             // unchanged.
@@ -324,6 +326,9 @@ public class CommentListActivity extends CyraRoStateActivity {
                 }).setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (pageIndex == requestedPage + 1) {
+                            pageIndex = requestedPage;
+                        }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mLoadMoreListener.setLoading(false);
                         loadMoreView.setVisibility(View.GONE);
