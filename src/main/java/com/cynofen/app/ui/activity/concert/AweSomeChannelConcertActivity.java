@@ -219,10 +219,12 @@ public class AweSomeChannelConcertActivity extends CyraRoStateActivity implement
         //init dropdownview
         dropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, rl_root);
         dropDownMenu.setOnSwicthChangedListener(new DropDownMenu.OnSwicthChangedListener() {
+            private final Handler maskHandler = new Handler();
+
             @Override
             public void openMenu() {
                 // The mask appears 250 ms after the menu opens; closing hides it at once.
-                new Handler().postDelayed(new Runnable() {
+                maskHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         maskBg.setVisibility(View.VISIBLE);
@@ -232,6 +234,7 @@ public class AweSomeChannelConcertActivity extends CyraRoStateActivity implement
 
             @Override
             public void closeMenu() {
+                maskHandler.removeCallbacksAndMessages(null);
                 maskBg.setVisibility(View.INVISIBLE);
             }
         });
@@ -714,7 +717,7 @@ public class AweSomeChannelConcertActivity extends CyraRoStateActivity implement
             widget.setSelectionColor(getResources().getColor(R.color.ryffecec));
             widget.addDecorators(new MyDayViewDecotor(this), oneDayDecorator);
             // Marks today with a red event decorator, computed off the main thread.
-            new ApiSimulator().executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
+            new ApiSimulator().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             if (null == selectDate) {
                 btn_clear.setSelected(true);
             } else {
