@@ -353,18 +353,24 @@ public class ConcertDetailActivity extends CyraRoActivity implements AppBarLayou
         {
             // Opened from a push notification: the concert id comes in the custom content
             XGPushClickedResult clickedResult = XGPushManager.onActivityStarted(this);
-            // A missing key or malformed JSON is swallowed, leaving the screen without any
-            // request.
-            try
+            // A missing result, missing key, malformed JSON or non-numeric id is swallowed,
+            // leaving the screen without any request.
+            if (clickedResult != null && clickedResult.getCustomContent() != null)
             {
-                JSONObject customJson = new JSONObject(clickedResult.getCustomContent());
-                String strId = customJson.getString("PARA_CONCERT_ID_KEY");
-                mCoordinatorLayout.setBackgroundColor(getResources().getColor(R.color.white));
-                mConcertId = Long.parseLong(strId);
-                requestService(mConcertId);
-            }
-            catch (JSONException ignore)
-            {
+                try
+                {
+                    JSONObject customJson = new JSONObject(clickedResult.getCustomContent());
+                    String strId = customJson.getString("PARA_CONCERT_ID_KEY");
+                    mCoordinatorLayout.setBackgroundColor(getResources().getColor(R.color.white));
+                    mConcertId = Long.parseLong(strId);
+                    requestService(mConcertId);
+                }
+                catch (JSONException ignore)
+                {
+                }
+                catch (NumberFormatException ignore)
+                {
+                }
             }
         }
 
@@ -498,25 +504,26 @@ public class ConcertDetailActivity extends CyraRoActivity implements AppBarLayou
 
 
     /**
-     * Only RESULT_OK is handled. 19 is the request code that intentToCommentList uses; either
-     * comment screen triggers a comment refresh. Any other code goes to the share SDK.
+     * Comment results are handled only with RESULT_OK. 19 is the request code that
+     * intentToCommentList uses; either comment screen triggers a comment refresh. Any other code
+     * goes to the share SDK.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK)
+        if (requestCode == 19 || requestCode == CommentReplyActivity.REQUEST_CODE)
         {
-            if (requestCode == 19 || requestCode == CommentReplyActivity.REQUEST_CODE)
+            if (resultCode == RESULT_OK)
             {
                 requestCommentsData();
             }
-            else
+        }
+        else
+        {
+            if (mShareAPI != null)
             {
-                if (mShareAPI != null)
-                {
-                    mShareAPI.onActivityResult(requestCode, resultCode, data);
-                }
+                mShareAPI.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -650,6 +657,10 @@ public class ConcertDetailActivity extends CyraRoActivity implements AppBarLayou
      */
     void onBuyClicked()
     {
+        if (TextUtils.isEmpty(mBuyTicketLink) || !StringUtil.isUrl(mBuyTicketLink))
+        {
+            return;
+        }
         UmengEventUtil.sendConcertDetailAction(this, "Buy");
         Intent intent = new Intent(this, WebViewActivity.class);
         ConcertAdEntity concertAdEntity = new ConcertAdEntity();
@@ -1428,7 +1439,10 @@ public class ConcertDetailActivity extends CyraRoActivity implements AppBarLayou
                     @Override
                     public void onResponse(ResponseEntity<CommentListResponseEntity> result)
                     {
-                        bindCommentData(result.getResponseData().getComments());
+                        if (result != null && result.getResponseData() != null)
+                        {
+                            bindCommentData(result.getResponseData().getComments());
+                        }
                     }
                 }).setErrorListener(new Response.ErrorListener()
         {
