@@ -409,6 +409,14 @@ public class AweSomeLiveShowListActivity extends CyraRoStateActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         // Called after super.finish so the slide-out replaces the default exit animation.
