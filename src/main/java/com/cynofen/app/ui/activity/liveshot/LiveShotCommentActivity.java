@@ -246,8 +246,9 @@ public class LiveShotCommentActivity extends CyraRoStateActivity {
             type = 1;
         }
 
+        final int requestPage = pageIndex++;
         new HMWrapRequest.Builder(this, new TypeReference<ResponseEntity<CommentListResponseEntity>>() {
-        }, String.format("/liveshot/comments?liveshot_id=%1$s&page_index=%2$s&type=%3$s", liveshotId, pageIndex++, type))
+        }, String.format("/liveshot/comments?liveshot_id=%1$s&page_index=%2$s&type=%3$s", liveshotId, requestPage, type))
                 .setListener(new HMBaseRequest.Listener<CommentListResponseEntity>() {
                     @Override
                     public void onResponse(ResponseEntity<CommentListResponseEntity> result) {
@@ -256,11 +257,11 @@ public class LiveShotCommentActivity extends CyraRoStateActivity {
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
-                        // pageIndex == 2 here means the response is for page 1, e.g. refresh sets
-                        // 1, URL sends page_index=1, counter becomes 2. The old list is dropped
-                        // only then, so later pages append.
-                        if (pageIndex == 2) {
+                        // The old list is dropped only when this response is for page 1, so
+                        // later pages append.
+                        if (requestPage == 1) {
                             comments.clear();
+                            mListAdapter.notifyDataSetChanged();
                         }
                         if (result.getResponseData() != null) {
                             // An empty or missing page leaves the list and mActionDone unchanged.
@@ -308,6 +309,9 @@ public class LiveShotCommentActivity extends CyraRoStateActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (pageIndex == requestPage + 1) {
+                    pageIndex = requestPage;
                 }
                 mLoadMoreListener.setLoading(false);
                 loadMoreView.setVisibility(View.GONE);
