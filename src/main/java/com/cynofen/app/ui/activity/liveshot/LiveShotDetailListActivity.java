@@ -133,6 +133,14 @@ public class LiveShotDetailListActivity extends CyraRoStateActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent
             data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -190,7 +198,7 @@ public class LiveShotDetailListActivity extends CyraRoStateActivity {
                                 @Override
                                 public void onCancel(SHARE_MEDIA share_media) {
                                     ToastUtil.show(LiveShotDetailListActivity.this, getString(R
-                                            .string.yizhibo_share_success));
+                                            .string.share_cancel));
                                 }
                             }).share();
                         }
@@ -232,7 +240,7 @@ public class LiveShotDetailListActivity extends CyraRoStateActivity {
                                         @Override
                                         public void onCancel(SHARE_MEDIA share_media) {
                                             ToastUtil.show(LiveShotDetailListActivity.this,
-                                                    getString(R.string.yizhibo_share_success));
+                                                    getString(R.string.share_cancel));
                                         }
                                     }).share();
                         }
@@ -527,16 +535,20 @@ public class LiveShotDetailListActivity extends CyraRoStateActivity {
     }
 
     private void requestSceneLiveShots() {
+        if (adapter == null) {
+            return;
+        }
         // Pages after the first show the bottom spinner and mark the listener busy so scrolling
         // does not fire another request.
         if (currentPageIndex > 1) {
             mLoadMoreListener.setLoading(true);
             loadMoreView.setVisibility(View.VISIBLE);
         }
-        // The post-increment puts the current index in the URL and then advances the field. For
+        // The post-increment keeps the current index for the URL and then advances the field. For
         // example, a refresh sends page_index=1 and leaves currentPageIndex at 2.
+        final int requestPageIndex = currentPageIndex++;
         new HMWrapRequest.Builder<LiveShotListResponseEntity>(this, new TypeReference<ResponseEntity<LiveShotListResponseEntity>>() {
-        }, String.format("/liveshot/concert_liveshots?concert_liveshot_id=%1$s&page_index=%2$s", concertLiveShotId, currentPageIndex++)).setListener(new HMBaseRequest.Listener<LiveShotListResponseEntity>() {
+        }, String.format("/liveshot/concert_liveshots?concert_liveshot_id=%1$s&page_index=%2$s", concertLiveShotId, requestPageIndex)).setListener(new HMBaseRequest.Listener<LiveShotListResponseEntity>() {
             @Override
             public void onResponse(ResponseEntity<LiveShotListResponseEntity> result) {
                 // Skips all view work once the activity is closing.
@@ -554,9 +566,9 @@ public class LiveShotDetailListActivity extends CyraRoStateActivity {
                 if (result.getResponseData().getShare_info() != null) {
                     shareInfo = result.getResponseData().getShare_info();
                 }
-                // An index of 2 means this response is for page 1, so the old items are dropped
-                // before the new ones are appended.
-                if (currentPageIndex == 2 && liveShots != null && liveShots.size() > 0) {
+                // A requested index of 1 means this response is for page 1, so the old items are
+                // dropped before the new ones are appended.
+                if (requestPageIndex == 1 && liveShots != null && liveShots.size() > 0) {
                     liveShots.clear();
                 }
                 adapter.setConcertShorName(result.getResponseData().getShort_name());
@@ -583,8 +595,11 @@ public class LiveShotDetailListActivity extends CyraRoStateActivity {
         }).setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // On failure the spinners stop, but the page index has already advanced and is not
-                // rolled back.
+                // On failure the spinners stop, and the page index is rolled back unless a later
+                // request has advanced it.
+                if (currentPageIndex == requestPageIndex + 1) {
+                    currentPageIndex = requestPageIndex;
+                }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
