@@ -261,6 +261,7 @@ public class LiveShotEditActivity extends CyraRoActivity {
 			if (requestCode == 20000) {
 				if (data.hasExtra("PARA_RELATE_CONCERT_ID_KDY")) {
 					concertId = data.getLongExtra("PARA_RELATE_CONCERT_ID_KDY", -1);
+					tagEntities.clear();
 
 					// The picker can return -1 to clear the relation. The title then goes back to
 					// the hint text.
@@ -294,14 +295,14 @@ public class LiveShotEditActivity extends CyraRoActivity {
 							if (!hasAt) {
 								str += " @" + entity.getDisplayName();
 								hasAtUsers.add(entity);
-								// Each new mention raises the limit by its user name length plus
-								// 2. Example: new users with names of 5 and 3 characters give
-								// (5+2)+(3+2) = 12, so the limit becomes 152.
-								atUserLength += entity.getUserName().length()+2;
+								// Each new mention raises the limit by its display name length
+								// plus 2. Example: new users with names of 5 and 3 characters give
+								// (5+2)+(3+2) = 12, so a limit of 140 becomes 152.
+								atUserLength += entity.getDisplayName().length()+2;
 							}
 						}
 
-						editMaxLength = atUserLength+140;
+						editMaxLength += atUserLength;
 						editInput.append(str);
 					}
 				}
@@ -473,7 +474,8 @@ public class LiveShotEditActivity extends CyraRoActivity {
 				}).setErrorListener(new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
-
+						ToastUtil.showError(LiveShotEditActivity.this, volleyError.getMessage() != null ? volleyError.getMessage() : volleyError.toString());
+						requestLiveShotTags();
 					}
 				}).execute();
 	}
@@ -533,6 +535,7 @@ public class LiveShotEditActivity extends CyraRoActivity {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ToastUtil.show(this, getString(R.string.live_shot_publish_wrong_photo_path_hint));
 		}
 	}
 
