@@ -188,7 +188,7 @@ public class LiveShotGuruActivity extends CyraRoStateActivity {
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        ToastUtil.show(LiveShotGuruActivity.this, LiveShotGuruActivity.this.getString(R.string.yizhibo_share_success));
+                                        ToastUtil.show(LiveShotGuruActivity.this, LiveShotGuruActivity.this.getString(R.string.share_cancel));
                                     }
                                 }).share();
                             }
