@@ -211,7 +211,8 @@ public class PersonalConcertCollectLiveShotActivity extends CyraRoStateActivity 
             loadMoreView.setVisibility(View.VISIBLE);
         }
         // Without a user id no request is made and only the loading view is hidden.
-        if (!StringUtil.isEmpty(userId)) {
+        if (!StringUtil.isEmpty(userId) && adapter != null) {
+            final int requestedPage = currentPageIndex;
             new HMWrapRequest.Builder<PersonalPostLiveShotResponseEntity>(
                     PersonalConcertCollectLiveShotActivity.this,
                     new TypeReference<ResponseEntity<PersonalPostLiveShotResponseEntity>>() {
@@ -221,6 +222,9 @@ public class PersonalConcertCollectLiveShotActivity extends CyraRoStateActivity 
                         @Override
                         public void onResponse(
                                 ResponseEntity<PersonalPostLiveShotResponseEntity> result) {
+                            if (requestedPage != currentPageIndex - 1) {
+                                return;
+                            }
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
@@ -256,6 +260,9 @@ public class PersonalConcertCollectLiveShotActivity extends CyraRoStateActivity 
                     }).setErrorListener(new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
+                            if (currentPageIndex == requestedPage + 1) {
+                                currentPageIndex = requestedPage;
+                            }
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
