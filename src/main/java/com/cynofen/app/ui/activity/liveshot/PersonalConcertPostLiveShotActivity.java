@@ -228,13 +228,17 @@ public class PersonalConcertPostLiveShotActivity extends CyraRoStateActivity {
             loadMoreView.setVisibility(View.VISIBLE);
         }
 
-        if (!StringUtil.isEmpty(userId)) {
+        if (!StringUtil.isEmpty(userId) && adapter != null) {
+            final int requestedPage = currentPageIndex++;
             new HMWrapRequest.Builder<>(this, new TypeReference<ResponseEntity<PersonalPostLiveShotResponseEntity>>() {
             },
-                    String.format("/account/view_my_liveshots?user_id=%1$s&concert_liveshot_id=%2$s&page_index=%3$s", userId, concertLiveShotId, currentPageIndex++))
+                    String.format("/account/view_my_liveshots?user_id=%1$s&concert_liveshot_id=%2$s&page_index=%3$s", userId, concertLiveShotId, requestedPage))
                     .setListener(new HMBaseRequest.Listener<PersonalPostLiveShotResponseEntity>() {
                         @Override
                         public void onResponse(ResponseEntity<PersonalPostLiveShotResponseEntity> result) {
+                            if (requestedPage != currentPageIndex - 1) {
+                                return;
+                            }
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
@@ -277,7 +281,10 @@ public class PersonalConcertPostLiveShotActivity extends CyraRoStateActivity {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             // currentPageIndex was already advanced when the request was built and
-                            // is not rolled back here.
+                            // is rolled back here if no newer request has moved it since.
+                            if (currentPageIndex == requestedPage + 1) {
+                                currentPageIndex = requestedPage;
+                            }
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
