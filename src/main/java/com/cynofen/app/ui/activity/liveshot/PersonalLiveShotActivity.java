@@ -109,8 +109,8 @@ public class PersonalLiveShotActivity extends CyraRoStateActivity {
 
 
     private void requestPersonalLiveShot() {
-        showLoadingView();
         if (AppUtil.getsProfileUser() != null) {
+            showLoadingView();
             new HMWrapRequest.Builder<>(this, new TypeReference<ResponseEntity<PersonalLiveShotResponseEntity>>() {
             }, String.format("/account/my_liveshots?user_id=%1$s", userBaseEntity.getId()))
                     .setListener(new HMBaseRequest.Listener<PersonalLiveShotResponseEntity>() {
@@ -142,7 +142,7 @@ public class PersonalLiveShotActivity extends CyraRoStateActivity {
      * to the empty view.
      */
     private void updatePersonalLiveShot() {
-        if (AppUtil.getsProfileUser() != null) {
+        if (userBaseEntity != null && AppUtil.getsProfileUser() != null) {
             new HMWrapRequest.Builder<>(this, new TypeReference<ResponseEntity<PersonalLiveShotResponseEntity>>() {
             }, String.format("/account/my_liveshots?user_id=%1$s", userBaseEntity.getId()))
                     .setListener(new HMBaseRequest.Listener<PersonalLiveShotResponseEntity>() {
