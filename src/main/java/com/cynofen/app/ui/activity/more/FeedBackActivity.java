@@ -71,7 +71,6 @@ public class FeedBackActivity extends CyraRoActivity {
                 deviceInfoBuilder.append(NEW_LINE);
                 deviceInfoBuilder.append("Density:" + getDensity());
                 deviceInfoBuilder.append(NEW_LINE);
-                deviceInfoBuilder.append("DeviceInfo:" + deviceInfoBuilder.toString());
 
                 feedbackRequestEntity.setDeviceInfo(deviceInfoBuilder.toString());
                 feedbackRequestEntity.setContent("" + mEditText.getText()
