@@ -121,7 +121,13 @@ public class MoreActivity extends CyraRoActivity {
                                 String url = null;
                                 if (result.getResponseData().getAndroid() != null && result.getResponseData().getAndroid().getVerisoncode() != null){
                                     final String versionName = result.getResponseData().getAndroid().getLastversion();
-                                    final int serviceVersionCode = Integer.valueOf(result.getResponseData().getAndroid().getVerisoncode());
+                                    final int serviceVersionCode;
+                                    try {
+                                        serviceVersionCode = Integer.valueOf(result.getResponseData().getAndroid().getVerisoncode());
+                                    } catch (NumberFormatException e) {
+                                        LogUtil.e(e.getMessage());
+                                        return;
+                                    }
 
                                     ArrayList<ChannelInfo> channelInfos = result.getResponseData().getAndroid().getDownloadurl();
                                     if (versionCode < serviceVersionCode && channelInfos != null && channelInfos.size() > 0){
