@@ -229,9 +229,9 @@ public class PrvateChatActivity extends CyraRoStateActivity {
     void sendPrivateMsg() {
         // Empty input sends nothing.
         if (!StringUtil.isEmpty(privateMsgInput.getText())) {
-            String msg = privateMsgInput.getText().toString();
+            final String msg = privateMsgInput.getText().toString();
             // The field is cleared right away, before the request finishes; msg still holds the
-            // text for the body.
+            // text for the body and is put back if the post fails.
             privateMsgInput.getText().clear();
             final ChatPostMessage message = new ChatPostMessage(targetUserId, msg);
             new HMWrapRequest.Builder<String>(this, new TypeReference<ResponseEntity<String>>() {
@@ -249,6 +249,9 @@ public class PrvateChatActivity extends CyraRoStateActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             ToastUtil.showError(PrvateChatActivity.this, error.getMessage());
+                            if (privateMsgInput.getText().length() == 0) {
+                                privateMsgInput.setText(msg);
+                            }
                         }
                     })
                     .setRequestInfo(message)
