@@ -231,7 +231,7 @@ public class CyraRoMusicStyleResultActivity extends CyraRoActivity implements Vi
      */
     private void confirmMusicStyle() {
         if (AppUtil.isLogin()) {
-            if (AppUtil.getsProfileUser().getUser_tag() != null && musicStyleItem != null && AppUtil.getsProfileUser().getUser_tag().getId() == musicStyleItem.getId()) {
+            if (musicStyleItem == null || (AppUtil.getsProfileUser().getUser_tag() != null && AppUtil.getsProfileUser().getUser_tag().getId() == musicStyleItem.getId())) {
                 CyraRoMusicStyleResultActivity.this.finish();
                 // The scan manager is closed after this activity's finish(); onCreate registered
                 // this activity with it.
@@ -272,7 +272,7 @@ public class CyraRoMusicStyleResultActivity extends CyraRoActivity implements Vi
                         }).setRequestInfo(mapRequestInfo).setMethod(Request.Method.POST).execute();
             }
         } else {
-            if (AppUtil.getLocalMusicStyle() != null && AppUtil.getLocalMusicStyle().getId() == musicStyleItem.getId()) {
+            if (musicStyleItem == null || (AppUtil.getLocalMusicStyle() != null && AppUtil.getLocalMusicStyle().getId() == musicStyleItem.getId())) {
                 CyraRoMusicStyleResultActivity.this.finish();
                 MusicScanManager.getInstance().close();
             } else {
