@@ -290,6 +290,7 @@ public class SingerDetailActivity extends CyraRoActivity implements AppBarLayout
         // bindScheduleData starts the loop instead.
         if (!mIsViewPagerAutoSlide) {
             mIsViewPagerAutoSlide = true;
+            mScheduleViewPager.removeCallbacks(mSchedulePagerRunnable);
             runViewPagerSwitcher();
         }
     }
@@ -579,7 +580,7 @@ public class SingerDetailActivity extends CyraRoActivity implements AppBarLayout
 
                                                     @Override
                                                     public void onCancel(SHARE_MEDIA share_media) {
-                                                        ToastUtil.show(SingerDetailActivity.this,getString(R.string.yizhibo_share_success));
+                                                        ToastUtil.show(SingerDetailActivity.this,getString(R.string.share_cancel));
                                                     }
                                                 }).share();
                                     }
@@ -605,7 +606,9 @@ public class SingerDetailActivity extends CyraRoActivity implements AppBarLayout
                 .setListener(new HMBaseRequest.Listener<CommentListResponseEntity>() {
                     @Override
                     public void onResponse(ResponseEntity<CommentListResponseEntity> result) {
-                        bindCommentData(result.getResponseData().getComments());
+                        if (result != null && result.getResponseData() != null) {
+                            bindCommentData(result.getResponseData().getComments());
+                        }
                     }
                 }).setErrorListener(new Response.ErrorListener() {
             @Override
@@ -929,6 +932,9 @@ public class SingerDetailActivity extends CyraRoActivity implements AppBarLayout
                         ToastUtil.show(SingerDetailActivity.this, getString(R.string.track_success));
                         mFavButton.setText(getString(R.string.cancel_tracking));
                         if (response.getResponseData() != null && response.getResponseData().getTrackedUser() != null) {
+                            if (mTrackingUsers == null) {
+                                mTrackingUsers = new ArrayList<UserBaseEntity>();
+                            }
                             mTrackingUsers.add(response.getResponseData().getTrackedUser());
                             bindTrackingUsers(mTrackingUsers);
                         }
@@ -958,7 +964,7 @@ public class SingerDetailActivity extends CyraRoActivity implements AppBarLayout
                         updateTrackingState(false);
                         ToastUtil.show(SingerDetailActivity.this, getString(R.string.cancel_track_success));
                         mFavButton.setText(getString(R.string.tracking_sub));
-                        if (response.getResponseData() != null && response.getResponseData().getTrackedUser() != null) {
+                        if (response.getResponseData() != null && response.getResponseData().getTrackedUser() != null && mTrackingUsers != null) {
                             UserBaseEntity trackedUser = response.getResponseData().getTrackedUser();
                             int count = mTrackingUsers.size();
                             for (int i = 0; i < count; i++) {
@@ -1098,7 +1104,7 @@ public class SingerDetailActivity extends CyraRoActivity implements AppBarLayout
 
     /**
      * Posts only the first tick; the runnable reposts itself. Each call starts another chain next
-     * to any pending one, which is why onResume calls this only after onPause cleared the flag.
+     * to any pending one, which is why onResume removes the pending one first.
      */
     private void runViewPagerSwitcher() {
         mScheduleViewPager.postDelayed(mSchedulePagerRunnable, 3000);
