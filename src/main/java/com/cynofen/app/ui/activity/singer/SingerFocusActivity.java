@@ -98,6 +98,7 @@ public class SingerFocusActivity extends CyraRoStateActivity {
                     public void onRefresh() {
                         currentPageIndex = 1;
                         // Re-attaches load-more, which is detached once the last page has arrived.
+                        mRecyclerView.removeOnScrollListener(mLoadMoreListener);
                         mRecyclerView.addOnScrollListener(mLoadMoreListener);
                         requestSingerFocus();
                     }
@@ -143,11 +144,11 @@ public class SingerFocusActivity extends CyraRoStateActivity {
      * it to 1 first to reload from the top.
      */
     private void requestSingerFocus() {
-        // Only later pages show the footer spinner and flag load-more as busy; the first page
-        // relies on the full loading view or the swipe indicator.
+        // Only later pages show the footer spinner; the first page relies on the full loading
+        // view or the swipe indicator. Every page flags load-more as busy.
+        mLoadMoreListener.setLoading(true);
         if (currentPageIndex > 1) {
             loadMoreView.setVisibility(View.VISIBLE);
-            mLoadMoreListener.setLoading(true);
         }
 
         // Post-increment: the URL takes the current page and the field moves on, e.g. index 1
@@ -230,6 +231,7 @@ public class SingerFocusActivity extends CyraRoStateActivity {
     protected void onResume() {
         super.onResume();
         if (mLoadMoreListener != null) {
+            mRecyclerView.removeOnScrollListener(mLoadMoreListener);
             mRecyclerView.addOnScrollListener(mLoadMoreListener);
         }
         // Every resume reloads from page 1, and this is also the first fetch, since onCreate sets
