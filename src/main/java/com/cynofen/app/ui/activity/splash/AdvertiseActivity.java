@@ -156,8 +156,8 @@ public class AdvertiseActivity extends CyraRoActivity {
                             @Override
                             public void onResponse(
                                     ResponseEntity<ConcertListResponseEntity> response) {
-                                // A null result, null list or empty list only shows a toast, and
-                                // no list screen opens.
+                                // A null result, null list or empty list shows a toast and opens
+                                // the home screen instead of a list screen.
                                 if (response.getResponseData() == null
                                         || response.getResponseData()
                                         .getConcertList() == null
@@ -165,6 +165,7 @@ public class AdvertiseActivity extends CyraRoActivity {
                                         .getConcertList().size() == 0) {
                                     ToastUtil.showError(AdvertiseActivity.this,
                                             getString(R.string.search_result_empty));
+                                    enterHomeScreen();
                                 } else {
                                     Intent intentContent = new Intent(
                                             AdvertiseActivity.this,
@@ -216,7 +217,7 @@ public class AdvertiseActivity extends CyraRoActivity {
                             @Override
                             public void onResponse(
                                     ResponseEntity<SingerEntity> response) {
-                                // If the response or its data is null, no screen opens.
+                                // If the response or its data is null, the home screen opens.
                                 if (response != null
                                         && response.getResponseData() != null) {
                                     Intent intentContent = new Intent(
@@ -231,6 +232,8 @@ public class AdvertiseActivity extends CyraRoActivity {
                                                     "PARA_IS_START_FROM_ADVERTISEMENT",
                                                     true);
                                     startActivity(intentContent);
+                                } else {
+                                    enterHomeScreen();
                                 }
                             }
                         }).setErrorListener(new Response.ErrorListener() {
