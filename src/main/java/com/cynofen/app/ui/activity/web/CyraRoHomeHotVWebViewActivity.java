@@ -60,6 +60,14 @@ public class CyraRoHomeHotVWebViewActivity extends CyraRoStateActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if(webView != null){
+            webView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if(webView != null){
