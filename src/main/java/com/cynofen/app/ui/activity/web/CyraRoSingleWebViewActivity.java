@@ -61,6 +61,14 @@ public class CyraRoSingleWebViewActivity extends CyraRoStateActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (webView != null) {
