@@ -526,6 +526,8 @@ public class AccountFragment extends CyraRoFragment {
 			// A single page needs no indicator.
 			if (users.size() == 1) {
 				mRecommendUsersIndicator.setVisibility(View.GONE);
+			} else {
+				mRecommendUsersIndicator.setVisibility(View.VISIBLE);
 			}
 			mRecommendUsersLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -640,7 +642,7 @@ public class AccountFragment extends CyraRoFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if (resultCode == Activity.RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK && imageChooser != null) {
 			// Only the two chooser request codes, plus 600, are handled; every other result is
 			// ignored.
 			if (requestCode == 294 || requestCode == 291) {
