@@ -98,8 +98,11 @@ public class HMRegistFragment extends CyraRoFragment {
                             if (response.getResponseData() != null) {
                                 String clientId = response.getResponseData().getClientID();
                                 AppUtil.setsClientId(clientId);
-                                getActivity().setResult(Activity.RESULT_OK);
-                                getActivity().finish();
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.setResult(Activity.RESULT_OK);
+                                    activity.finish();
+                                }
                             }
                         }
                     }).setErrorListener(new Response.ErrorListener() {
