@@ -68,7 +68,7 @@ public class ConcertSeondWantFragment extends CyraRoStateFragment {
     private ConcertSecondItemClick itemClick;
     /**
      * Holds the page number of the next request, not the page on screen. The request URL reads it
-     * with a post-increment, so when the first page's response arrives this value is already 2.
+     * with a post-increment, so when a response arrives this value has already moved on.
      */
     private int currentPageIndex = 1;
     private OnLoadMoreListener mLoadMoreListener;
@@ -143,6 +143,7 @@ public class ConcertSeondWantFragment extends CyraRoStateFragment {
             // page relies on the full-screen loading view.
             mLoadMoreListener.setLoading(true);
         }
+        final int requestedPage = currentPageIndex;
         // currentPageIndex++ runs while the URL is built, so every response handler below sees the
         // incremented value.
         new HMACWrapRequest.Builder<>(
@@ -182,9 +183,9 @@ public class ConcertSeondWantFragment extends CyraRoStateFragment {
                         mList.add(entity);
                     }
                     ConcertSecondPageEntity page = response.getResponseData().getPage();
-                    // A value of 2 here means the page-1 response arrived, so earlier items are
-                    // dropped before the new ones are appended.
-                    if (currentPageIndex == 2 && concertLists != null)
+                    // When this is the page-1 response, earlier items are dropped before the new
+                    // ones are appended.
+                    if (requestedPage == 1 && concertLists != null)
                         if (concertLists.size() > 0)
                             concertLists.clear();
                     // The adapter is told when the last page has arrived, and the footer appears
@@ -205,10 +206,13 @@ public class ConcertSeondWantFragment extends CyraRoStateFragment {
 
                     showContent();
                 } else { //首页没有数据时显示空页面
-                    // A value below 3 means page 1 came back empty. An empty later page leaves the
-                    // items already shown on screen.
-                    if (currentPageIndex < 3)
+                    // An empty page 1 shows the empty view. An empty later page leaves the items
+                    // already shown on screen.
+                    if (requestedPage == 1) {
                         showEmptyView();
+                        if (countCallBack != null)
+                            countCallBack.setWantGoCount(0);
+                    }
                 }
             }
         }).setErrorListener(new Response.ErrorListener() {
