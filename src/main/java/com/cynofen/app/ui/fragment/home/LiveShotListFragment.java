@@ -71,6 +71,8 @@ public class LiveShotListFragment extends CyraRoStateFragment {
      * building the URL, so it already points one page ahead while a response is pending.
      */
     private int currentPageIndex = 1;
+    /** Bumped each time page 1 is requested, so responses from an older list can be told apart. */
+    private int refreshGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -373,6 +375,11 @@ public class LiveShotListFragment extends CyraRoStateFragment {
             mLoadMoreListener.setLoading(true);
             loadMoreView.setVisibility(View.VISIBLE);
         }
+        final boolean firstPage = currentPageIndex == 1;
+        if (firstPage) {
+            refreshGeneration++;
+        }
+        final int generation = refreshGeneration;
         new HMWrapRequest.Builder<ResponseEntity<LiveshotConcertListResponseEntity>>(
                 getActivity(),
                 new TypeReference<ResponseEntity<LiveshotConcertListResponseEntity>>() {
@@ -381,16 +388,18 @@ public class LiveShotListFragment extends CyraRoStateFragment {
                 .setListener(new HMBaseRequest.Listener<LiveshotConcertListResponseEntity>() {
                     @Override
                     public void onResponse(ResponseEntity<LiveshotConcertListResponseEntity> result) {
-                        // Skips all view updates once the fragment is no longer active.
-                        if (isFragmentActive()) {
+                        // Skips all view updates once the fragment is no longer active or the list
+                        // has been reloaded since this request.
+                        if (isFragmentActive() && generation == refreshGeneration) {
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
 
-                            // Index 2 here means page 1 just returned. Old items are dropped so a
+                            // Page 1 just returned. Old items are dropped so a
                             // refresh replaces the list rather than appending to it.
-                            if (currentPageIndex == 2 && mSceneEntities.size() > 0) {
+                            if (firstPage && mSceneEntities.size() > 0) {
                                 mSceneEntities.clear();
+                                adapter.notifyDataSetChanged();
                             }
 
                             List<ConcertLiveShotEntity> sceneEntities = result.getResponseData().getConcerts();
