@@ -267,11 +267,11 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
     }
 
     private void requestConcertList() {
-        // Only later pages show the bottom spinner and set the loading flag. Page 1 relies on the
-        // loading view or the swipe-refresh indicator instead. The check runs before the increment
-        // below.
+        // Only later pages show the bottom spinner. Page 1 relies on the loading view or the
+        // swipe-refresh indicator instead. Every page sets the loading flag. The check runs before
+        // the increment below.
+        mLoadMoreListener.setLoading(true);
         if (currentPageIndex > 1) {
-            mLoadMoreListener.setLoading(true);
             mLoadMoreView.setVisibility(View.VISIBLE);
         }
         // currentPageIndex++ sends the current page and then advances it, so a refresh that sets
@@ -430,11 +430,13 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
                 set.setStartDelay(mAnimaDuration / 3);
                 set.setInterpolator(new AccelerateDecelerateInterpolator());
                 set.addListener(new AnimatorListenerAdapter() {
+                    private boolean mCancelled;
+
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // Navigation happens only if the fragment is still active when the move
                         // ends. A cancelled move only clears the reference and opens nothing.
-                        if (isFragmentActive()) {
+                        if (!mCancelled && isFragmentActive()) {
                             intentToDetail(concertAdEntity);
                             mListCellAnimator = null;
                         }
@@ -442,6 +444,7 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
+                        mCancelled = true;
                         mListCellAnimator = null;
                     }
                 });
@@ -601,6 +604,9 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
                             .setListener(new HMBaseRequest.Listener<ConcertListResponseEntity>() {
                                 @Override
                                 public void onResponse(ResponseEntity<ConcertListResponseEntity> result) {
+                                    if (!isFragmentActive()) {
+                                        return;
+                                    }
                                     // The result screen opens only if the search returns at least
                                     // one concert. Otherwise a "no results" toast is shown.
                                     if (result.getResponseData() != null && result.getResponseData()
@@ -637,6 +643,9 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
 
                                 @Override
                                 public void onResponse(ResponseEntity<SingerEntity> result) {
+                                    if (!isFragmentActive()) {
+                                        return;
+                                    }
                                     if (result != null && result.getResponseData() != null) {
                                         Intent intent = new Intent(getActivity(), SingerDetailActivity.class);
                                         intent.putExtra("PARA_SINGER_BASE_KEY", result.getResponseData());
