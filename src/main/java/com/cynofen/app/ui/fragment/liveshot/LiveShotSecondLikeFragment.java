@@ -122,10 +122,10 @@ public class LiveShotSecondLikeFragment extends CyraRoStateFragment implements C
     }
 
     private void requestDataFromNet() {
-        // Only follow-up pages show the bottom spinner and set the listener to loading.
+        // Only follow-up pages show the bottom spinner. Every page sets the listener to loading.
+        mLoadMoreListener.setLoading(true);
         if (currentPageIndex > 1) {
             loadMoreView.setVisibility(View.VISIBLE);
-            mLoadMoreListener.setLoading(true);
         }
         // The page is post-incremented. A request for page 1 leaves currentPageIndex at 2 before
         // the reply arrives.
@@ -193,6 +193,7 @@ public class LiveShotSecondLikeFragment extends CyraRoStateFragment implements C
             public void onErrorResponse(VolleyError volleyError) {
                 hideLoadingView();
                 // The loading flag is cleared so that a later scroll can try the page again.
+                currentPageIndex--;
                 mLoadMoreListener.setLoading(false);
                 loadMoreView.setVisibility(View.GONE);
                 showErrorVew();
