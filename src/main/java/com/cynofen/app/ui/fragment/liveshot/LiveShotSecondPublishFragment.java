@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Response;
@@ -47,6 +48,8 @@ public class LiveShotSecondPublishFragment extends CyraRoStateFragment implement
      * inside a response it is one past the page that was asked for.
      */
     private int currentPageIndex = 1;
+
+    private Unbinder unbinder;
 
 
     @BindView(R.id.vp_fans_footer)
@@ -94,12 +97,20 @@ public class LiveShotSecondPublishFragment extends CyraRoStateFragment implement
         // Views are bound before showLoadingView uses them. initData runs before initRecyclerView
         // because the adapter is handed userId when it is built.
         View view = inflater.inflate(R.layout.viewpager_liveshot_second, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         showLoadingView();
         initData();
         initRecyclerView();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     private void initData() {
@@ -156,12 +167,12 @@ public class LiveShotSecondPublishFragment extends CyraRoStateFragment implement
 
 
     private void requestDataFromNet() {
-        // Only follow-up pages show the footer spinner and mark the listener busy. The first page
-        // relies on the full-screen loading view.
+        // Only follow-up pages show the footer spinner. The first page relies on the full-screen
+        // loading view. Every page marks the listener busy.
+        mLoadMoreListener.setLoading(true);
         if (currentPageIndex > 1) {
 
             loadMoreView.setVisibility(View.VISIBLE);
-            mLoadMoreListener.setLoading(true);
         }
         new HMACWrapRequest.Builder<>(getActivity(),
                 new TypeReference<HMACResponseEntity<LiveShotSecondRoot>>() {
@@ -171,7 +182,7 @@ public class LiveShotSecondPublishFragment extends CyraRoStateFragment implement
             public void onResponse(HMACResponseEntity<LiveShotSecondRoot> liveShotRootHMACResponseEntity) {
                 // The response can arrive after the fragment is no longer active. Touching views
                 // then is skipped.
-                if (isFragmentActive()){
+                if (isFragmentActive() && getView() != null){
 
                     // 隐藏progressbar
                     hideLoadingView();
@@ -248,6 +259,8 @@ public class LiveShotSecondPublishFragment extends CyraRoStateFragment implement
                         if (isLastPage) {
                             mFooterView.setVisibility(View.VISIBLE);
                             mRecycleView.removeOnScrollListener(mLoadMoreListener);
+                        } else {
+                            mFooterView.setVisibility(View.GONE);
                         }
 
 
@@ -274,7 +287,10 @@ public class LiveShotSecondPublishFragment extends CyraRoStateFragment implement
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // On failure the spinners are cleared and the load-more listener is freed before
-                // the error view is shown.
+                // the error view is shown. Views unbound by onDestroyView are not touched.
+                if (getView() == null) {
+                    return;
+                }
                 hideLoadingView();
                 mLoadMoreListener.setLoading(false);
                 loadMoreView.setVisibility(View.GONE);
