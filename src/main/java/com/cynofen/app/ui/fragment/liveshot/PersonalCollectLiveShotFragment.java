@@ -167,6 +167,7 @@ public class PersonalCollectLiveShotFragment extends PersonalBaseFragment {
      */
     @Override
     public void update(PersonalLiveShotResponseEntity entity) {
+        getArguments().putParcelable("PARA_PERSONAL_LIVE_SHOT_KEY", entity);
         if (entity != null && entity.getTracked_liveshots() != null && entity.getTracked_liveshots().size()>0) {
             concertLiveShotEntities.clear();
             concertLiveShotEntities.addAll(entity.getTracked_liveshots());
