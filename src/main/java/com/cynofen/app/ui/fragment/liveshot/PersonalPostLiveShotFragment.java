@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.cyraro.app.lib.listener.OnItemClickListener;
 import com.cyraro.app.lib.model.account.UserBaseEntity;
@@ -36,6 +37,7 @@ public class PersonalPostLiveShotFragment extends PersonalBaseFragment {
     private UserBaseEntity userBaseEntity;
     private LiveShotHomeListAdapter adapter;
     private ArrayList<ConcertLiveShotEntity> myPostLiveShots = new ArrayList<>();
+    private Unbinder unbinder;
 
     /**
      * Both values travel in the arguments bundle, and initView reads them back under these same
@@ -58,7 +60,7 @@ public class PersonalPostLiveShotFragment extends PersonalBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_post_live_shot, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -135,11 +137,20 @@ public class PersonalPostLiveShotFragment extends PersonalBaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
     @Override
     public void update(PersonalLiveShotResponseEntity entity) {
+        getArguments().putParcelable("PARA_PERSONAL_LIVE_SHOT_KEY", entity);
+        // Views unbound by onDestroyView are not touched; initView reads the entity back.
+        if (getView() == null) {
+            return;
+        }
         if (entity != null && entity.getMy_liveshots() != null && entity.getMy_liveshots().size() > 0) {
             myPostLiveShots.clear();
             myPostLiveShots.addAll(entity.getMy_liveshots());
