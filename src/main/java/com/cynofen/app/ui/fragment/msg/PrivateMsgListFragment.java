@@ -155,8 +155,9 @@ public class PrivateMsgListFragment extends CyraRoStateFragment implements OnIte
                 }).setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // Only the error state is shown here. Retrying goes through onRetryClicked.
+                // The error state is shown and the refresh indicator stopped here. Retrying goes through onRetryClicked.
                 showErrorVew();
+                swipeRefreshLayout.setRefreshing(false);
             }
         }).setMethod(Request.Method.GET).execute();
     }
