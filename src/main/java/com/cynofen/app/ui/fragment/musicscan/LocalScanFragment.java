@@ -87,6 +87,7 @@ public class LocalScanFragment extends CyraRoScanFragment implements View.OnClic
   private int mTotalCount = Constants.IMAGE_RES_ARRAY.length;
   private PlayDown playDown;
   private HotMusicAsyncTask hotMusicAsyncTask;
+  private ObjectAnimator mTranslationAnimator;
 
   private BlockingQueue<LocalMusicEntity> entityBlockingQueue;
   private int playDownCount = 0;
@@ -175,6 +176,9 @@ public class LocalScanFragment extends CyraRoScanFragment implements View.OnClic
 
   @Override public void onDestroy() {
     super.onDestroy();
+    if (executor != null) {
+      executor.shutdownNow();
+    }
     if (countDownExecutor != null && !countDownExecutor.isShutdown()) {
       countDownExecutor.shutdownNow();
     }
@@ -281,6 +285,7 @@ public class LocalScanFragment extends CyraRoScanFragment implements View.OnClic
     // px.
     int distance = mLogoImageView.getBottom() - mLogoImageView.getTop() + mScanLineView.getHeight();
     ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(mScanLineView, "translationY", 0, distance);
+    mTranslationAnimator = translationAnimator;
     translationAnimator.setRepeatMode(ValueAnimator.REVERSE);
     translationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
     translationAnimator.setDuration(1000);
@@ -298,9 +303,8 @@ public class LocalScanFragment extends CyraRoScanFragment implements View.OnClic
       @Override public void run() {
         if (isFragmentActive()) {
           mCurrent++;
-          // Wraps one step early. With 5 images the shown indices are 1, 2, 3, 0, 1, … and index 4
-          // is never reached.
-          if (mCurrent + 1 == mTotalCount) {
+          // Wraps after the last image. With 5 images the shown indices are 1, 2, 3, 4, 0, 1, …
+          if (mCurrent == mTotalCount) {
             mCurrent = 0;
           }
           PicassoUtil.load(getActivity(), Constants.IMAGE_RES_ARRAY[mCurrent]).noFade().noPlaceholder().into(mLogoImageView);
@@ -378,6 +382,9 @@ public class LocalScanFragment extends CyraRoScanFragment implements View.OnClic
 
   @Override public void onDestroyView() {
     super.onDestroyView();
+    if (mTranslationAnimator != null) {
+      mTranslationAnimator.cancel();
+    }
   }
 
   private void startPlayDownThread() {
