@@ -136,7 +136,7 @@ public class NetWorkLoginFragment extends CyraRoScanFragment {
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 // The SSL load stays paused until one of the buttons calls proceed or cancel. The
-                // dialog is shown only while the fragment is active.
+                // dialog is shown only while the fragment is active; otherwise the load is cancelled.
                 MaterialDialog mMaterialDialog = new MaterialDialog(getActivity())
                         .setTitle(R.string.error_ssl_cert_invalid);
                 if (isFragmentActive()) {
@@ -150,8 +150,10 @@ public class NetWorkLoginFragment extends CyraRoScanFragment {
                         public void onClick(View v) {
                             handler.cancel();
                         }
-                    }).setCanceledOnTouchOutside(true);
+                    }).setCanceledOnTouchOutside(false);
                     mMaterialDialog.show();
+                } else {
+                    handler.cancel();
                 }
 
             }
