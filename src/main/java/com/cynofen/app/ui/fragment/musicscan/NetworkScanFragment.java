@@ -51,6 +51,7 @@ public class NetworkScanFragment extends CyraRoScanFragment {
     private int mCurrent = 0;
     private int mTotalCount = Constants.IMAGE_RES_ARRAY.length;
     private StyleCheckResponseEntity mResponseEntity;
+    private ObjectAnimator mTranslationYAnim;
 
 
     @Override
@@ -121,6 +122,7 @@ public class NetworkScanFragment extends CyraRoScanFragment {
         // and a 4 px line give a 124 px sweep, played back and forth without end.
         int translationY = mLogoImageView.getBottom() - mLogoImageView.getTop() + mScanLineView.getHeight();
         ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(mScanLineView, "translationY", 0f, translationY);
+        mTranslationYAnim = translationYAnim;
         translationYAnim.setRepeatMode(ValueAnimator.REVERSE);
         translationYAnim.setRepeatCount(ValueAnimator.INFINITE);
         translationYAnim.setDuration(1000);
@@ -137,7 +139,7 @@ public class NetworkScanFragment extends CyraRoScanFragment {
             public void run() {
                 if (isFragmentActive()) {
                     mCurrent = mCurrent + 1;
-                    if (mCurrent+1 == mTotalCount) {
+                    if (mCurrent == mTotalCount) {
                         mCurrent = 0;
                     }
                     PicassoUtil.load(getActivity(), Constants.IMAGE_RES_ARRAY[mCurrent]).noFade().noPlaceholder().into(mLogoImageView);
@@ -147,6 +149,15 @@ public class NetworkScanFragment extends CyraRoScanFragment {
         });
         objectAnimator.start();
         translationYAnim.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTranslationYAnim != null) {
+            mTranslationYAnim.cancel();
+            mTranslationYAnim = null;
+        }
+        super.onDestroyView();
     }
 
     private void resultCheck() {
