@@ -201,7 +201,7 @@ public class ScanResultFragment extends CyraRoScanFragment {
         if (!isFragmentActive())
             return;
         if (mResponseEntity != null && mResponseEntity.getTags() != null && mResponseEntity.getTags().size() > 0) {
-            StyleCheckItemEntity itemEntity = mResponseEntity.getTags().get(mCurrentStyle);
+            StyleCheckItemEntity itemEntity = mSelectedStyleEntity != null ? mSelectedStyleEntity : mResponseEntity.getTags().get(mCurrentStyle);
             StyleCheckItemEntity sEntity = AppUtil.getsStyleCheckItemEntity();
             // If the style is already the saved one, the confirm request is skipped and the flow
             // moves on.
@@ -244,6 +244,7 @@ public class ScanResultFragment extends CyraRoScanFragment {
                                 switchToNext(4);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                switchToNext(4);
                             }
                         }
                     }).setErrorListener(new Response.ErrorListener() {
