@@ -67,6 +67,10 @@ public class SearchDetailConcertFragment extends CyraRoFragment implements Obser
      * appending to it.
      */
     private boolean isEmpty = false;
+    /**
+     * Incremented for each new keyword so that responses to an earlier keyword are ignored.
+     */
+    private int searchGeneration = 0;
 
     public SearchDetailConcertFragment() {
     }
@@ -88,8 +92,15 @@ public class SearchDetailConcertFragment extends CyraRoFragment implements Obser
         if (null != mLoadMoreListener) {
             // The listener is removed once the last page has loaded, so it is added again on
             // resume.
+            mRecycleView.removeOnScrollListener(mLoadMoreListener);
             mRecycleView.addOnScrollListener(mLoadMoreListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        StringObservable.getInstance().deleteObserver(this);
+        super.onDestroyView();
     }
 
     private void initData() {
@@ -139,6 +150,7 @@ public class SearchDetailConcertFragment extends CyraRoFragment implements Obser
 
                 } else
                     loadingView.setVisibility(View.VISIBLE);
+                final int requestGeneration = searchGeneration;
 
                 // The format takes the index before the increment. A page 1 request is sent with 1
                 // and leaves the index at 2.
@@ -147,7 +159,7 @@ public class SearchDetailConcertFragment extends CyraRoFragment implements Obser
                         .setListener(new HMACRequest.Listener<SearchConcertRoot>() {
                             @Override
                             public void onResponse(HMACResponseEntity<SearchConcertRoot> response) {
-                                if (isFragmentActive()) {
+                                if (isFragmentActive() && requestGeneration == searchGeneration) {
                                     if (response.getResponseData() != null && response.getResponseData().getResult() != null && response.getResponseData().getResult().size() > 0) {
                                         loadMoreView.setVisibility(View.INVISIBLE);
                                         loadingView.setVisibility(View.INVISIBLE);
@@ -181,13 +193,22 @@ public class SearchDetailConcertFragment extends CyraRoFragment implements Obser
                                         // nothing is listed and the index is below 4.
                                         loadingView.setVisibility(View.INVISIBLE);
                                         emptyLayout.setVisibility(View.VISIBLE);
+                                    } else {
+                                        mRecycleView.removeOnScrollListener(mLoadMoreListener);
                                     }
+                                    mLoadMoreListener.setLoading(false);
                                     loadMoreView.setVisibility(View.INVISIBLE);
                                 }
                             }
                         }).setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (requestGeneration == searchGeneration) {
+                            currentPageIndex--;
+                            loadMoreView.setVisibility(View.INVISIBLE);
+                            loadingView.setVisibility(View.INVISIBLE);
+                            mLoadMoreListener.setLoading(false);
+                        }
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 }).execute();
@@ -202,7 +223,9 @@ public class SearchDetailConcertFragment extends CyraRoFragment implements Obser
         if (o instanceof StringObservable) {
             keyword = (String) arg;
             isTextChanged = true;
+            searchGeneration++;
             if (null != mLoadMoreListener) {
+                mRecycleView.removeOnScrollListener(mLoadMoreListener);
                 mRecycleView.addOnScrollListener(mLoadMoreListener);
             }
             // A new keyword restarts at page 1 and restores the scroll listener that a previous
