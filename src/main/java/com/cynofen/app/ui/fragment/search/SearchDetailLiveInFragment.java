@@ -63,6 +63,7 @@ public class SearchDetailLiveInFragment extends CyraRoFragment implements
     private String keyword;
     private boolean isEmpty = false;
     private boolean isFromMain = false;
+    private int requestGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -79,14 +80,23 @@ public class SearchDetailLiveInFragment extends CyraRoFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        StringObservable.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mLoadMoreListener != null) {
+            mRecycleView.removeOnScrollListener(mLoadMoreListener);
             mRecycleView.addOnScrollListener(mLoadMoreListener);
         }
-        // The scroll listener is re-added because reaching the last page removes it; a fresh query
+        // The scroll listener is re-added because reaching the last page removes it; an empty list
         // then starts from page 1.
-        currentPageIndex = 1;
+        if (liveShotLists.isEmpty()) {
+            currentPageIndex = 1;
+        }
     }
 
     private void initData() {
@@ -146,6 +156,7 @@ public class SearchDetailLiveInFragment extends CyraRoFragment implements
             } else {
                 loadingView.setVisibility(View.VISIBLE);
             }
+            final int generation = requestGeneration;
             new HMACWrapRequest.Builder<SearchLiveShotRoot>(getActivity(),
                     new TypeReference<HMACResponseEntity<SearchLiveShotRoot>>
                             () {
@@ -157,7 +168,7 @@ public class SearchDetailLiveInFragment extends CyraRoFragment implements
                                 public void onResponse(HMACResponseEntity<SearchLiveShotRoot> responseEntity) {
                                     // Responses that arrive after the fragment has gone are
                                     // ignored.
-                                    if (isFragmentActive()) {
+                                    if (isFragmentActive() && generation == requestGeneration) {
                                         loadMoreView.setVisibility(View
                                                 .INVISIBLE);
                                         if (responseEntity
@@ -272,9 +283,19 @@ public class SearchDetailLiveInFragment extends CyraRoFragment implements
                     .setErrorListener(new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // Any request error, for any page, ends in the empty layout.
+                            if (generation != requestGeneration) {
+                                return;
+                            }
+                            // A request error shows the empty layout only when no results are
+                            // listed; the failed page is requested again on the next scroll.
                             loadingView.setVisibility(View.INVISIBLE);
-                            emptyLayout.setVisibility(View.VISIBLE);
+                            loadMoreView.setVisibility(View.INVISIBLE);
+                            currentPageIndex--;
+                            mLoadMoreListener.resetState();
+                            mLoadMoreListener.setLoading(false);
+                            if (liveShotLists.isEmpty()) {
+                                emptyLayout.setVisibility(View.VISIBLE);
+                            }
                         }
                     }).execute();
         }
@@ -286,10 +307,12 @@ public class SearchDetailLiveInFragment extends CyraRoFragment implements
             // The value is cast to String, so StringObservable must only pass strings or null.
             keyword = (String) object;
             isTextChanged = true;
+            requestGeneration++;
             // A new keyword restarts at page 1. The listener is re-added in case an earlier last
             // page removed it.
             currentPageIndex = 1;
             if (mLoadMoreListener != null) {
+                mRecycleView.removeOnScrollListener(mLoadMoreListener);
                 mRecycleView.addOnScrollListener(mLoadMoreListener);
             }
             requestService();
