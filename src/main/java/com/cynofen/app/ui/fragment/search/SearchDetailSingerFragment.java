@@ -90,6 +90,12 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        StringObservable.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
     private void initData() {
         mSearchLists = new ArrayList<>();
         mListAdapter = new SearchSingerListAdapter(mSearchLists, getActivity(), new SingerFocusItemOnClickListener() {
@@ -224,6 +230,7 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
                                 // layout shows. An empty page 2 leaves it at 3, so the rows
                                 // already listed stay on screen.
                                 if (currentPageIndex < 3) {
+                                    loadingView.setVisibility(View.INVISIBLE);
                                     loadMoreView.setVisibility(View.GONE);
                                     emptyLayout.setVisibility(View.VISIBLE);
                                 }
@@ -235,7 +242,13 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
                     }).setErrorListener(new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Errors only show the empty layout; the page counter has already moved on.
+                    // Errors show the empty layout and step the page counter back to the failed page.
+                    if (!isFragmentActive() || serial != mRequestSerial) return;
+                    currentPageIndex--;
+                    loadingView.setVisibility(View.INVISIBLE);
+                    loadMoreView.setVisibility(View.GONE);
+                    mLoadMoreListener.setLoading(false);
+                    isTextChanged = false;
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
             }).execute(new DefaultRetryPolicy());
@@ -266,6 +279,7 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
             }
             mListAdapter.notifyDataSetChanged();
         } else {
+            final int serial = mRequestSerial;
             new HMACWrapRequest.Builder<>(getActivity(),
                     new TypeReference<HMACResponseEntity<List<ConcertSecondEntity>>>() {
                     }, String.format(getResources().getString(R.string.net_singer_recent_concert), singerId))
@@ -273,7 +287,7 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
                         @Override
                         public void onResponse(HMACResponseEntity<List<ConcertSecondEntity>> response) {
 
-                            if (!isFragmentActive()) return;
+                            if (!isFragmentActive() || serial != mRequestSerial) return;
                             mRecycleView.clearOnScrollListeners();
                             loadingView.setVisibility(View.INVISIBLE);
                             mLoadMoreListener.resetState();
@@ -286,11 +300,11 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
                                 isShowEmptyLayout(false);
 
                                 if (mListAdapter != null) {
-                                    // Keeps the singer and the divider. subList returns a view
-                                    // backed by the same list, so the concerts added through it go
-                                    // in right after index 1.
+                                    // Keeps the singer and the divider. Clearing the subList view
+                                    // removes the rows after index 1, so the concerts go in right
+                                    // after the divider.
                                     if (mSearchLists.size() > 2) {
-                                        mSearchLists = mSearchLists.subList(0, 2);
+                                        mSearchLists.subList(2, mSearchLists.size()).clear();
                                     }
                                     mSearchLists.addAll(response.getResponseData());
                                     mRecycleView.setVisibility(View.VISIBLE);
@@ -311,8 +325,17 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
                     }).setErrorListener(new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Errors are only logged here.
+                    // Errors are logged and only the singer row is kept.
                     error.printStackTrace();
+                    if (!isFragmentActive() || serial != mRequestSerial) return;
+                    loadingView.setVisibility(View.INVISIBLE);
+                    isTextChanged = false;
+                    mRecycleView.setVisibility(View.VISIBLE);
+                    isShowEmptyLayout(false);
+                    if (mSearchLists.size() > 1) {
+                        mSearchLists.remove(1);
+                    }
+                    mListAdapter.notifyDataSetChanged();
                 }
             }).execute();
         }
@@ -325,6 +348,7 @@ public class SearchDetailSingerFragment extends CyraRoFragment implements Observ
             keyword = (String) arg;
             isTextChanged = true;
             if (mLoadMoreListener != null) {
+                mRecycleView.removeOnScrollListener(mLoadMoreListener);
                 mRecycleView.addOnScrollListener(mLoadMoreListener);
             }
             requestService();
