@@ -101,6 +101,15 @@ public class SearchLeftFragment extends CyraRoFragment {
         getActivity().getContentResolver().registerContentObserver(Uri.parse("content://search/history"), true, myObserver);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (myObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(myObserver);
+            myObserver = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Requires the views to be bound, since it calls initTabLayout, which touches them directly.
      */
