@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -58,9 +59,18 @@ final class SearchTesting {
     /** The first added fragment of that class in the activity's fragment manager. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        return fragment(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    /** Also looks among each fragment's own children (a result tab is a page of the right fragment). */
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments == null ? Collections.<Fragment>emptyList() : fragments) {
             if (type.isInstance(fragment)) {
                 return (T) fragment;
+            }
+            T child = fragment == null ? null : fragment(fragment.getChildFragmentManager().getFragments(), type);
+            if (child != null) {
+                return child;
             }
         }
         return null;

@@ -42,8 +42,8 @@ public class SearchRightFragment extends CyraRoFragment {
     }
 
     private void initViewPager() {
-        // Uses this fragment's own fragment manager, not its child manager, for the pages.
-        mPagerAdapter = new SearchDetailPagerAdapter(getFragmentManager(), getActivity());
+        // Uses this fragment's child fragment manager for the pages.
+        mPagerAdapter = new SearchDetailPagerAdapter(getChildFragmentManager(), getActivity());
         mViewPager.setAdapter(mPagerAdapter);
 
         // Runs after setAdapter, so the tabs are built from the adapter's pages.
