@@ -400,11 +400,14 @@ public class CyraroAccountHeadSkillWallFirstView implements View.OnClickListener
                 if (isMax) {
                     isShowGodText(true);
                 }
-                // Only styles 1 and 2 bring an arrow back. With other styles, both arrows stay
-                // hidden after the first enlarge.
+                // The arrows come back according to style. With style 0, both arrows stay
+                // hidden.
                 if (style == 1) {
                     ivArrowLeft.setVisibility(View.VISIBLE);
                 } else if (style == 2) {
+                    ivArrowRight.setVisibility(View.VISIBLE);
+                } else if (style != 0) {
+                    ivArrowLeft.setVisibility(View.VISIBLE);
                     ivArrowRight.setVisibility(View.VISIBLE);
                 }
                 showArrowLabels();
