@@ -6,7 +6,7 @@ public class YiZhiBoConstants {
      */
     public static final int YIZHIBO_CHAT_VIEW_PAGER_COUNT = 2;
     public static final int YIZHIBO_CHAT_VIEW_PAGER_CHAT = 0;
-    public static final int YIZHIBO_CHAT_VIEW_PAGER_NONE = 0;
+    public static final int YIZHIBO_CHAT_VIEW_PAGER_NONE = 1;
 
     public static final String HOST_ACCOUNT_INFO_KEY = "HOST_ACCOUNT_INFO_KEY";
 
