@@ -22,9 +22,9 @@ public class YiZhiBoBaseActivity extends Activity {
             Intent login = new Intent();
             ComponentName cn = new ComponentName(this, "com.cynofen.app.ui.activity.account.CyraRoLoginActivity");
             login.setComponent(cn);
-            // This uses startActivity, not startActivityForResult, so this launch delivers no
-            // result to onActivityResult.
-            startActivity(login);
+            // This uses startActivityForResult, so the login result is delivered to
+            // onActivityResult.
+            startActivityForResult(login, REQUEST_CODE_LOGIN);
             overridePendingTransition(R.anim.login_slide_fade_in_bottom, R.anim.hold);
         } else {
             loginListener.onLogin();
