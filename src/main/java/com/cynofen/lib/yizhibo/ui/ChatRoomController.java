@@ -42,6 +42,7 @@ public class ChatRoomController {
     private long timestamp = 0;
     private long interval = 3000;
     private boolean inRoom;
+    private boolean fetching;
 
     private final Runnable poll = new Runnable() {
         @Override
@@ -100,17 +101,23 @@ public class ChatRoomController {
     }
 
     public void fetchMessages() {
+        if (fetching) {
+            return;
+        }
+        fetching = true;
         handler.removeCallbacks(poll);
         new HMWrapRequest.Builder<ChatMessageResponseEntity>(activity, new TypeReference<ResponseEntity<ChatMessageResponseEntity>>() {
         }, String.format(Hosts.YI_ZHI_BO_GET_MESSAGES, concertId, timestamp))
                 .setListener(new HMBaseRequest.Listener<ChatMessageResponseEntity>() {
                     @Override
                     public void onResponse(ResponseEntity<ChatMessageResponseEntity> result) {
+                        fetching = false;
                         apply(result.getResponseData());
                     }
                 }).setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        fetching = false;
                         schedule();
                     }
                 }).execute();
