@@ -24,6 +24,9 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     private ArrayList<RecyclerView.ViewHolder> mPendingAdditions = new ArrayList<>();
     private ArrayList<MoveInfo> mPendingMoves = new ArrayList<>();
 
+    private ArrayList<ArrayList<MoveInfo>> mMovesList = new ArrayList<>();
+    private ArrayList<ArrayList<RecyclerView.ViewHolder>> mAdditionsList = new ArrayList<>();
+
     private static class MoveInfo {
         RecyclerView.ViewHolder holder;
         int fromX, fromY, toX, toY;
@@ -111,9 +114,11 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         if (moves) {
             final ArrayList<MoveInfo> pendingMoves = new ArrayList<>(mPendingMoves);
             mPendingMoves.clear();
+            mMovesList.add(pendingMoves);
             Runnable mover = new Runnable() {
                 @Override
                 public void run() {
+                    mMovesList.remove(pendingMoves);
                     for (MoveInfo info : pendingMoves) {
                         animateMoveImpl(info.holder);
                     }
@@ -129,9 +134,11 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         if (additions) {
             final ArrayList<RecyclerView.ViewHolder> pendingAdditions = new ArrayList<>(mPendingAdditions);
             mPendingAdditions.clear();
+            mAdditionsList.add(pendingAdditions);
             Runnable adder = new Runnable() {
                 @Override
                 public void run() {
+                    mAdditionsList.remove(pendingAdditions);
                     for (RecyclerView.ViewHolder holder : pendingAdditions) {
                         animateAddImpl(holder);
                     }
@@ -197,6 +204,29 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             resetView(view);
             dispatchAddFinished(item);
         }
+        for (int i = mMovesList.size() - 1; i >= 0; i--) {
+            ArrayList<MoveInfo> moves = mMovesList.get(i);
+            for (int j = moves.size() - 1; j >= 0; j--) {
+                if (moves.get(j).holder == item) {
+                    moves.remove(j);
+                    resetView(view);
+                    dispatchMoveFinished(item);
+                }
+            }
+            if (moves.isEmpty()) {
+                mMovesList.remove(i);
+            }
+        }
+        for (int i = mAdditionsList.size() - 1; i >= 0; i--) {
+            ArrayList<RecyclerView.ViewHolder> additions = mAdditionsList.get(i);
+            if (additions.remove(item)) {
+                resetView(view);
+                dispatchAddFinished(item);
+            }
+            if (additions.isEmpty()) {
+                mAdditionsList.remove(i);
+            }
+        }
         // Running animations report their end from the cancel above; these catch any left over.
         if (mRemoveAnimations.remove(item)) {
             resetView(view);
@@ -216,7 +246,8 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     @Override
     public boolean isRunning() {
         return !mPendingAdditions.isEmpty() || !mPendingRemovals.isEmpty() || !mPendingMoves.isEmpty()
-                || !mAddAnimations.isEmpty() || !mRemoveAnimations.isEmpty() || !mMoveAnimations.isEmpty();
+                || !mAddAnimations.isEmpty() || !mRemoveAnimations.isEmpty() || !mMoveAnimations.isEmpty()
+                || !mMovesList.isEmpty() || !mAdditionsList.isEmpty();
     }
 
     @Override
@@ -230,6 +261,14 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         all.addAll(mRemoveAnimations);
         all.addAll(mAddAnimations);
         all.addAll(mMoveAnimations);
+        for (ArrayList<MoveInfo> moves : mMovesList) {
+            for (MoveInfo info : moves) {
+                all.add(info.holder);
+            }
+        }
+        for (ArrayList<RecyclerView.ViewHolder> additions : mAdditionsList) {
+            all.addAll(additions);
+        }
         for (RecyclerView.ViewHolder holder : all) {
             endAnimation(holder);
         }
