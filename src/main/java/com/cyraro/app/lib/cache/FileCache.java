@@ -64,8 +64,10 @@ public class FileCache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             Object value = in.readObject();
             mMemory.put(key, value);
             return value;
@@ -74,6 +76,7 @@ public class FileCache {
             return null;
         } finally {
             close(in);
+            close(fileIn);
         }
     }
 
