@@ -168,10 +168,12 @@ public class HMACRequest<T> extends HMACBaseRequest<HMACResponseEntity<T>> {
                 @Override
                 public void onFaile() {
                     HMACRequest.super.deliverError(error);
+                    VolleyUtil.removeTag(mTagGroup, getTag());
                 }
             });
             return;
         }
         super.deliverError(error);
+        VolleyUtil.removeTag(mTagGroup, getTag());
     }
 }
