@@ -98,9 +98,10 @@ public class MultiPartRequest<T> extends HMBaseRequest<ResponseEntity<T>> {
 	public byte[] getBody() throws AuthFailureError {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
-			httpentity.writeTo(new CountingOutputStream(bos, fileLength, this.mMultipartProgressListener));
+			httpentity.writeTo(new CountingOutputStream(bos, httpentity.getContentLength(), this.mMultipartProgressListener));
 		} catch (IOException e) {
 			VolleyLog.e("IOException writing to ByteArrayOutputStream");
+			throw new AuthFailureError("IOException writing to ByteArrayOutputStream");
 		}
 		return bos.toByteArray();
 	}
@@ -178,7 +179,7 @@ public class MultiPartRequest<T> extends HMBaseRequest<ResponseEntity<T>> {
 			out.write(buffer, offset, length);
 			if (progListener != null) {
 				this.transferred += length;
-				int percentage = (int) (transferred * 100 / fileLength);
+				int percentage = fileLength > 0 ? (int) (transferred * 100 / fileLength) : 0;
 				this.progListener.transferred(this.transferred, percentage);
 			}
 		}
@@ -187,7 +188,7 @@ public class MultiPartRequest<T> extends HMBaseRequest<ResponseEntity<T>> {
 			out.write(oneByte);
 			if (progListener != null) {
 				this.transferred++;
-				int percentage = (int) (transferred * 100 / fileLength);
+				int percentage = fileLength > 0 ? (int) (transferred * 100 / fileLength) : 0;
 				this.progListener.transferred(this.transferred, percentage);
 			}
 		}
