@@ -51,7 +51,7 @@ public class TypeReferenceRequest<T extends ResponseEntity> extends BaseRequest 
             if (t == null) {
                 errorMessage = "服务端异常";
             } else if (t.getSuccess() != 1) {
-                errorMessage = t.getDescription();
+                errorMessage = TextUtils.isEmpty(t.getDescription()) ? "服务端异常" : t.getDescription();
             }
 
             // Only a non-empty message turns the response into an error; handleErrorMessage runs
