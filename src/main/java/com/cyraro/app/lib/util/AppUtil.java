@@ -103,6 +103,7 @@ public class AppUtil {
         sClientId = null;
         sProfileUser = null;
         sUserBaseEntity = null;
+        sUserAccountEntity = null;
         clientSecret = null;
         userId = null;
 
@@ -111,6 +112,7 @@ public class AppUtil {
         FileCache.getsInstance().remove("CACHE_CYRARO_PROFILE_USER");
         FileCache.getsInstance().remove("CACHE_CLIENT_SECRET");
         FileCache.getsInstance().remove("CACHE_USER_ID");
+        FileCache.getsInstance().remove("CACHE_USER_ACCOUNT");
     }
 
     public static SHARE_MEDIA getLoginMedia() {
