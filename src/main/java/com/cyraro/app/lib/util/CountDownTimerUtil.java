@@ -62,7 +62,7 @@ public class CountDownTimerUtil {
 
         Long leftTime = DateUtil.getFinalLeftTime(countDownTimeInfo.getStartTime(), countDownTimeInfo.getLeftSecond());
         if (leftTime > 0) {
-            countDownTimeInfo.onCountDownTick(timeValue);
+            countDownTimeInfo.onCountDownTick(leftTime);
         }
 
         if (canRevert) mCountDownHasMap.put(timeKey, countDownTimeInfo);
@@ -82,6 +82,7 @@ public class CountDownTimerUtil {
             countDownInfo.onCountDownTick(DateUtil.getFinalLeftTime(countDownInfo.getStartTime(), countDownInfo.getLeftSecond()));
         } else {
             countDownInfo.mCallback.onCountDownFinish();
+            removeCountDownTimer(timeKey);
         }
     }
 
@@ -127,6 +128,7 @@ public class CountDownTimerUtil {
                 } else if (leftTime <= 0) {
                     finishedKey = entry.getKey();
                     countDownTimeInfo.getCallback().onCountDownFinish();
+                    removeCountDownTimer(finishedKey);
                 } else {
                     countDownTimeInfo.onCountDownTick(leftTime);
                 }
