@@ -48,11 +48,13 @@ public class MediaUtil {
 
                     if (!"<unknown>".equals(music.getSinger()) && !excludeSingerNames.contains(music.getSinger())) {
                         try {
+                            infos.put(music);
                             musicEntityList.add(music);
                             singers.add(music.getSinger());
-                            infos.put(music);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
                 }
@@ -119,8 +121,8 @@ public class MediaUtil {
 
 
                 String des = cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DESCRIPTION));
-                double lat = cur.getInt(cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.LATITUDE));
-                double lng = cur.getInt(cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.LONGITUDE));
+                double lat = cur.getDouble(cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.LATITUDE));
+                double lng = cur.getDouble(cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.LONGITUDE));
                 int orientation = cur.getInt(cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION));
 
                 PhotoEntity photoEntity = new PhotoEntity();
@@ -157,6 +159,9 @@ public class MediaUtil {
             } while (cur.moveToNext());
         }
 
+        if (cur != null) {
+            cur.close();
+        }
         return photoEntities;
     }
 }
