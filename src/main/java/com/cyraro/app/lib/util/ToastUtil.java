@@ -35,6 +35,7 @@ public class ToastUtil {
 	 */
 	public static void show(Context context, String info) {
 		if (context != null) {
+			context = context.getApplicationContext();
 			if (mToast == null) {
 				// The position is set only when the Toast is first built, so
 				// ScreenUtil.sActionBarSize is read once. A later change to it does not move the
@@ -59,6 +60,7 @@ public class ToastUtil {
 	 */
 	public static void show(Context context, @StringRes int messageId) {
 		if (context != null) {
+			context = context.getApplicationContext();
 			if (mToast == null) {
 				mToast = new Toast(context);
 				mToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0,
@@ -80,6 +82,7 @@ public class ToastUtil {
 	 */
 	public static void show(Context context, String info, int duration) {
 		if (context != null) {
+			context = context.getApplicationContext();
 			if (mToast == null) {
 				mToast = new Toast(context);
 				mToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0,
@@ -104,6 +107,7 @@ public class ToastUtil {
 	public static void show(Context context, @StringRes int messageId,
 			int duration) {
 		if (context != null) {
+			context = context.getApplicationContext();
 			if (mToast == null) {
 				mToast = new Toast(context);
 				mToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0,
@@ -146,6 +150,7 @@ public class ToastUtil {
 	 */
 	public static void showError(Context context, String info) {
 		if (context != null) {
+			context = context.getApplicationContext();
 			if (mToast == null) {
 				mToast = new Toast(context);
 				mToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0,
@@ -165,6 +170,7 @@ public class ToastUtil {
 	 */
 	public static void showError(Context context, @StringRes int messageId) {
 		if (context != null) {
+			context = context.getApplicationContext();
 			if (mToast == null) {
 				mToast = new Toast(context);
 				mToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0,
@@ -187,6 +193,7 @@ public class ToastUtil {
 	 */
 	public static void showError(Context context, String info, int duration) {
 		if (context != null) {
+			context = context.getApplicationContext();
 			if (mToast == null) {
 				mToast = new Toast(context);
 				mToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0,
@@ -210,6 +217,7 @@ public class ToastUtil {
 	public static void showError(Context context, @StringRes int messageId,
 			int duration) {
 		if (context != null) {
+			context = context.getApplicationContext();
 			if (mToast == null) {
 				mToast = new Toast(context);
 				mToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0,
