@@ -145,8 +145,14 @@ public class VolleyUtil {
 		if (context != null) {
 			// A cancelable request gets the class name as its tag, so adding it again cancels the
 			// earlier one. Otherwise a millisecond timestamp gives a tag that is rarely reused.
-			addToRequestQueue(context, req, cancelable ? context.getClass().getName() : String.valueOf(System
-					.currentTimeMillis()));
+			if (cancelable) {
+				addToRequestQueue(context, req, context.getClass().getName());
+			}
+			else {
+				// Not recorded in sTagGroups, so cancelPendingRequests leaves it alone.
+				req.setTag(String.valueOf(System.currentTimeMillis()));
+				getRequestQueue(context).add(req);
+			}
 		}
 	}
 
