@@ -37,7 +37,7 @@ public class AnimTextView extends TextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (!mShown || TextUtils.equals(text, getText())) {
+        if (!mShown || TextUtils.equals(text, mPendingText != null ? mPendingText : getText())) {
             super.setText(text, type);
             return;
         }
