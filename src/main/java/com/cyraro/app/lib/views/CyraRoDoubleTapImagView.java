@@ -38,7 +38,8 @@ public class CyraRoDoubleTapImagView extends ImageView {
         if (this.mGestureDetector.onTouchEvent(event)) {
             return true;
         }
-        return super.onTouchEvent(event);
+        // Claim the down event so the detector also receives the rest of the gesture.
+        return super.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
 
