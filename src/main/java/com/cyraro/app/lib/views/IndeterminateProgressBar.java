@@ -172,6 +172,9 @@ public class IndeterminateProgressBar extends View {
     public void reset() {
         removeCallbacks(mRunner);
         mStartTime = 0;
+        mPauseTime = 0;
+        mTmpDegree = 0;
+        mLastDegree = 0;
         mRotateMatrix = new Matrix();
         mIsProcessing = false;
         // Runs once with processing off, so one redraw shows the bitmap centered and unrotated.
@@ -228,11 +231,11 @@ public class IndeterminateProgressBar extends View {
             // below.
             deg = deg % 360;
             float matrixRota = deg;
-            if (deg > lastDegree) {
+            if (deg >= lastDegree) {
                 matrixRota = deg - lastDegree;
-            } else if (deg == 0){
-                // At exactly 0 the remaining part of the turn is added to complete it.
-                matrixRota = 360 - lastDegree;
+            } else {
+                // When the angle wraps, the remaining part of the old turn is added to the new angle.
+                matrixRota = 360 - lastDegree + deg;
             }
             matrix.postRotate(matrixRota, rotateX, rotateY);
             mLastDegree = deg;
@@ -243,7 +246,7 @@ public class IndeterminateProgressBar extends View {
             // mProgressBitmap is read here.
             float translateX = (getRight() - getLeft())/2f - mProgressBitmap.getWidth()/2f;
             float translateY = (getBottom() - getTop())/2f - mProgressBitmap.getHeight()/2f;
-            matrix.postTranslate(translateX, translateY);
+            matrix.setTranslate(translateX, translateY);
         }
         final Paint paint = mRotatePaint;
         canvas.drawBitmap(mProgressBitmap, matrix, paint);
