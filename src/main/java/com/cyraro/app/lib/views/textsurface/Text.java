@@ -81,7 +81,7 @@ public class Text {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof Text && mValue.equals(((Text) o).mValue);
+		return o != null && o.getClass() == getClass() && mValue.equals(((Text) o).mValue);
 	}
 
 	@Override
