@@ -27,9 +27,9 @@ public abstract class HotMusicAsyncTask<Params, Progress, Result> extends AsyncT
             // take.
             result = doInBackground();
         } catch (Exception e) {
-            // An exception with a null or empty message leaves mErrorString empty, so handleResult
-            // then receives a null result.
-            mErrorString = e.getMessage();
+            // An exception with a null or empty message falls back to its description, so onError
+            // is still called.
+            mErrorString = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
         }
         return result;
     }
