@@ -133,9 +133,9 @@ public class AccountFragment extends CyraRoFragment {
 
         // Reload when the style changed since it was last bound.
         StyleCheckItemEntity tmp = CyraRoApplication.getStyleCheckItem();
-        // A reload happens only when logged in and both styles are non-null. If no style was bound
-        // before, a newly chosen one is not picked up here.
-        if (CyraRoApplication.isLoggedIn() && styleCheckItem != null && tmp != null && styleCheckItem.getId() != tmp.getId()) {
+        // A reload happens only when logged in and a style is set. If no style was bound before, a
+        // newly chosen one is picked up here too.
+        if (CyraRoApplication.isLoggedIn() && tmp != null && (styleCheckItem == null || styleCheckItem.getId() != tmp.getId())) {
             styleCheckItem = tmp;
             bindStyle(styleCheckItem);
             loadAccountInfo();
