@@ -33,6 +33,9 @@ public class CyraRoAwesomeBeenAdapter extends RecyclerView.Adapter<CyraRoAwesome
     private LayoutInflater inflater;
     private Context context;
 
+    private ProfileConcertItem removedConcert;
+    private int removedConcertPosition;
+
     public CyraRoAwesomeBeenAdapter(Context context, List<ProfileConcertItem> concertEntities) {
         this.context = context;
         this.concertEntities = concertEntities;
@@ -68,10 +71,10 @@ public class CyraRoAwesomeBeenAdapter extends RecyclerView.Adapter<CyraRoAwesome
                 @Override
                 public void onClick(View v) {
                     // The item is removed locally first, then every row is rebound so each delete
-                    // handler captures its new position. The DELETE request carries no item id,
-                    // and its response and error are both ignored, so the local removal stays
-                    // whatever the server replies.
-                    concertEntities.remove(position);
+                    // handler captures its new position. The DELETE request carries no item id;
+                    // a failed request puts the row back.
+                    removedConcert = concertEntities.remove(position);
+                    removedConcertPosition = position;
                     notifyDataSetChanged();
                     deleteBeenRecommend();
                 }
@@ -94,10 +97,12 @@ public class CyraRoAwesomeBeenAdapter extends RecyclerView.Adapter<CyraRoAwesome
     }
 
     /**
-     * Sends a DELETE to the URL held in the string resource. Nothing in the adapter reacts to its
-     * outcome.
+     * Sends a DELETE to the URL held in the string resource. On failure the removed row is put
+     * back.
      */
     private void deleteBeenRecommend() {
+        final ProfileConcertItem item = removedConcert;
+        final int itemPosition = removedConcertPosition;
         new HMACWrapRequest.Builder<String>(context, new TypeReference<HMACResponseEntity<String>>() {
         }, context.getString(R.string.net_request_delete_been_recommend))
                 .setListener(new HMACRequest.Listener<String>() {
@@ -109,7 +114,10 @@ public class CyraRoAwesomeBeenAdapter extends RecyclerView.Adapter<CyraRoAwesome
                 .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (item != null) {
+                            concertEntities.add(Math.min(itemPosition, concertEntities.size()), item);
+                            notifyDataSetChanged();
+                        }
                     }
                 })
                 .setMethod(Request.Method.DELETE).execute();
