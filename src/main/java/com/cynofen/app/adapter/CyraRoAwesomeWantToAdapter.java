@@ -32,6 +32,9 @@ public class CyraRoAwesomeWantToAdapter extends RecyclerView.Adapter<CyraRoAweso
     private Context context;
     private LayoutInflater inflater;
 
+    private ProfileConcertItem removedConcert;
+    private int removedConcertPosition;
+
     public CyraRoAwesomeWantToAdapter(Context context, List<ProfileConcertItem> concertEntities) {
         this.context = context;
         this.concertEntities = concertEntities;
@@ -61,8 +64,9 @@ public class CyraRoAwesomeWantToAdapter extends RecyclerView.Adapter<CyraRoAweso
                 @Override
                 public void onClick(View v) {
                     // The row leaves the local list before the DELETE request is sent. A failed
-                    // request only shows a toast and does not put the row back.
-                    concertEntities.remove(position);
+                    // request puts the row back.
+                    removedConcert = concertEntities.remove(position);
+                    removedConcertPosition = position;
                     notifyDataSetChanged();
                     deleteWantToRecommend();
                 }
@@ -91,6 +95,8 @@ public class CyraRoAwesomeWantToAdapter extends RecyclerView.Adapter<CyraRoAweso
     }
 
     private void deleteWantToRecommend() {
+        final ProfileConcertItem item = removedConcert;
+        final int itemPosition = removedConcertPosition;
         new HMACWrapRequest.Builder<>(context,
                 new TypeReference<HMACResponseEntity<String>>() {
                 },
@@ -104,9 +110,13 @@ public class CyraRoAwesomeWantToAdapter extends RecyclerView.Adapter<CyraRoAweso
                 .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // An error without a message shows nothing to the user.
+                        // An error without a message shows no toast.
                         if (error != null && error.getMessage() != null) {
                             ToastUtil.showError(context, error.getMessage());
+                        }
+                        if (item != null) {
+                            concertEntities.add(Math.min(itemPosition, concertEntities.size()), item);
+                            notifyDataSetChanged();
                         }
                     }
                 })
