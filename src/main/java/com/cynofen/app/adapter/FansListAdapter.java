@@ -30,8 +30,8 @@ public class FansListAdapter extends FansFollowBaseAdapter{
     public void remove(int position){
         if (mUserBaseEntities != null && mUserBaseEntities.size() > position){
             mUserBaseEntities.remove(position);
+            notifyItemRemoved(position);
         }
-        notifyItemRemoved(position);
     }
 
     @Override
