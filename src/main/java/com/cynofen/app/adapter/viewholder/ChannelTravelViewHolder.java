@@ -59,22 +59,33 @@ public class ChannelTravelViewHolder extends RecyclerView.ViewHolder {
         if(entity!=null){
             if(entity.getCover()!=null){
                 PicassoUtil.loadPlaceholder(context,entity.getCover(),R.drawable.cyraro_big_square_holder).centerCrop().resize(800, 800).into(bg);
+            }else{
+                PicassoUtil.loadPlaceholder(context,null,R.drawable.cyraro_big_square_holder).into(bg);
             }
             if(entity.getTitle()!=null){
                 // Trimmed so that leading or trailing whitespace in the title does not shift the
                 // text.
                 title.setText(entity.getTitle().toString().trim());
+            }else{
+                title.setText("");
             }
-            // Missing user data leaves the author text and avatar from any earlier bind.
+            // Missing user data clears the author text and shows the avatar placeholder.
             if(entity.getUser()!=null){
                 if(entity.getUser().getDisplayName()!=null){
                     // The prefix "by" is followed by two spaces before the name.
                     author.setText("by  "+entity.getUser().getDisplayName());
+                }else{
+                    author.setText("");
                 }
 
                 if(entity.getUser().getLogo()!=null){
                     PicassoUtil.loadPlaceholder(context,entity.getUser().getLogo(),R.drawable.cyraro_small_square_holder).into(ivHead);
+                }else{
+                    PicassoUtil.loadPlaceholder(context,null,R.drawable.cyraro_small_square_holder).into(ivHead);
                 }
+            }else{
+                author.setText("");
+                PicassoUtil.loadPlaceholder(context,null,R.drawable.cyraro_small_square_holder).into(ivHead);
             }
 
             setMyText(lookCount,entity.getViewed_count());
@@ -87,7 +98,7 @@ public class ChannelTravelViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 // The id of the item's user is handed to AccountUtil.checkLogin.
-                if(entity.getUser()!=null){
+                if(entity!=null && entity.getUser()!=null){
                     AccountUtil.checkLogin(context,entity.getUser().getId());
                 }
             }
@@ -96,6 +107,9 @@ public class ChannelTravelViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(entity==null){
+                    return;
+                }
                 Intent intent = new Intent(context, LiveShotGuruActivity.class);
                 // The cast stores the extra as a long, so the receiving screen must read it as a
                 // long.
