@@ -16,11 +16,13 @@ public class TimerLineViewFooterHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null value leaves the old text in place, which a recycled holder may still show.
+     * A null value clears the text, so a recycled holder does not keep the old one.
      */
     public void onBindData(String headData) {
         if (headData != null) {
             tv.setText(headData);
+        } else {
+            tv.setText("");
         }
 
     }
