@@ -15,11 +15,13 @@ public class TimerLineViewHolder extends RecyclerView.ViewHolder{
     }
 
     /**
-     * A null value keeps the previous text, which may belong to another position after recycling.
+     * A null value clears the text, so none is left from another position after recycling.
      */
     public void onBindData(String headData){
         if(headData != null){
             tv.setText(headData);
+        } else {
+            tv.setText("");
         }
     }
 }
