@@ -317,11 +317,12 @@ public class CyraRoAccountActivity extends CyraRoActivity {
             mImageChooserManager.choose();
         }catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(this, e.getMessage() != null ? e.getMessage() : e.toString());
         }
     }
 
     private void takeImage() {
-        // Same flow as chooseImage but through the camera. Here chooser errors show no message.
+        // Same flow as chooseImage but through the camera. Here errors passed to onError show no message.
         mImageChooserManager = new ImageChooserManager(this, REQ_CODE_TAKE_PICTURE, true);
         mImageChooserManager.setNeedCrop(true);
         mImageChooserManager.setImageChooserListener(new MediaChooserListener() {
@@ -355,6 +356,7 @@ public class CyraRoAccountActivity extends CyraRoActivity {
             mImageChooserManager.choose();
         }catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(this, e.getMessage() != null ? e.getMessage() : e.toString());
         }
     }
 
