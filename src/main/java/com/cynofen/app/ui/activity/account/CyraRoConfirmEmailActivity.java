@@ -67,9 +67,15 @@ public class CyraRoConfirmEmailActivity extends CyraRoActivity {
         scaleBack.setDuration(300);
 
         textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.account_edit_text_size));
-        // Text wider than half the field starts with a doubled underline.
-        if (userEmail.getText() != null && (int) textPaint.measureText(userEmail.getText().toString()) > userEmail.getWidth() / 2)
-            scaleOn.start();
+        // Text wider than half the field starts with a doubled underline. Checked after layout, once
+        // the field has its width.
+        userEmail.post(new Runnable() {
+            @Override
+            public void run() {
+                if (userEmail.getText() != null && (int) textPaint.measureText(userEmail.getText().toString()) > userEmail.getWidth() / 2)
+                    scaleOn.start();
+            }
+        });
 
         userEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
