@@ -249,11 +249,15 @@ public class CyraRoLoginAfterRegisterActivity extends CyraRoActivity implements 
         textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.account_edit_text_size));
 
         // 初始化动画
-        if (userAccount.getText() != null && ((int) textPaint.measureText(userAccount.getText().toString())) > userAccount.getWidth() / 2) {
-            // Before the first layout pass getWidth() is 0, so any prefilled text wider than zero
-            // starts the expansion.
-            scaleOn.start();
-        }
+        userAccount.post(new Runnable() {
+            @Override
+            public void run() {
+                // Runs after the first layout pass, so getWidth() is the real field width.
+                if (userAccount.getText() != null && ((int) textPaint.measureText(userAccount.getText().toString())) > userAccount.getWidth() / 2) {
+                    scaleOn.start();
+                }
+            }
+        });
 
         userAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
