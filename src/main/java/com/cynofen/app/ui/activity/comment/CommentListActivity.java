@@ -279,6 +279,9 @@ public class CommentListActivity extends CyraRoStateActivity {
                 .setListener(new HMBaseRequest.Listener<CommentListResponseEntity>() {
                     @Override
                     public void onResponse(ResponseEntity<CommentListResponseEntity> result) {
+                        if (requestedPage != pageIndex - 1) {
+                            return;
+                        }
                         // Responses that arrive while the activity is finishing are dropped.
                         if (!isFinishing()) {
                             if (mSwipeRefreshLayout != null) {
