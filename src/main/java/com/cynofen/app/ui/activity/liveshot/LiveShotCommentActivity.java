@@ -252,6 +252,9 @@ public class LiveShotCommentActivity extends CyraRoStateActivity {
                 .setListener(new HMBaseRequest.Listener<CommentListResponseEntity>() {
                     @Override
                     public void onResponse(ResponseEntity<CommentListResponseEntity> result) {
+                        if (requestPage != pageIndex - 1) {
+                            return;
+                        }
                         // Views are nulled when ButterKnife unbinds, and a response can arrive
                         // after that, hence the null checks.
                         if (mSwipeRefreshLayout != null) {
