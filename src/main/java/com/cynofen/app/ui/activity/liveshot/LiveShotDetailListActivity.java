@@ -551,6 +551,9 @@ public class LiveShotDetailListActivity extends CyraRoStateActivity {
         }, String.format("/liveshot/concert_liveshots?concert_liveshot_id=%1$s&page_index=%2$s", concertLiveShotId, requestPageIndex)).setListener(new HMBaseRequest.Listener<LiveShotListResponseEntity>() {
             @Override
             public void onResponse(ResponseEntity<LiveShotListResponseEntity> result) {
+                if (requestPageIndex != currentPageIndex - 1) {
+                    return;
+                }
                 // Skips all view work once the activity is closing.
                 if (isFinishing()) {
                     return;
