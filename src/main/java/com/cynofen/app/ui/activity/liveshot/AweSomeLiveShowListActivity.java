@@ -295,10 +295,10 @@ public class AweSomeLiveShowListActivity extends CyraRoStateActivity {
      * 请求网络
      */
     private void requestService() {
-        // Any page after the first is a load-more, so the footer spinner is shown and the listener
-        // is marked busy, which stops duplicate triggers.
+        // Any page after the first is a load-more, so the footer spinner is shown. Every page marks
+        // the listener busy, which stops duplicate triggers.
+        mLoadMoreListener.setLoading(true);
         if (currentPageIndex > 1) {
-            mLoadMoreListener.setLoading(true);
             loadMoreView.setVisibility(View.VISIBLE);
         }
         // currentPageIndex++ sends the current page and then advances it. The first request sends
