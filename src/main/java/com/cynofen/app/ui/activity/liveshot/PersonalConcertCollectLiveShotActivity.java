@@ -204,14 +204,14 @@ public class PersonalConcertCollectLiveShotActivity extends CyraRoStateActivity 
      * leaves the index at 2.
      */
     private void requestSceneLiveShots() {
-        // Only follow-up pages show the bottom spinner and mark the load-more listener busy. Page
-        // 1 relies on the loading view or the pull-to-refresh indicator.
+        // Only follow-up pages show the bottom spinner. Page 1 relies on the loading view or the
+        // pull-to-refresh indicator. Every sent request marks the load-more listener busy.
         if (currentPageIndex > 1) {
-            mLoadMoreListener.setLoading(true);
             loadMoreView.setVisibility(View.VISIBLE);
         }
         // Without a user id no request is made and only the loading view is hidden.
         if (!StringUtil.isEmpty(userId) && adapter != null) {
+            mLoadMoreListener.setLoading(true);
             final int requestedPage = currentPageIndex;
             new HMWrapRequest.Builder<PersonalPostLiveShotResponseEntity>(
                     PersonalConcertCollectLiveShotActivity.this,
