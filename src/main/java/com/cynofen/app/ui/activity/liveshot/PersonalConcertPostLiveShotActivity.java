@@ -221,14 +221,14 @@ public class PersonalConcertPostLiveShotActivity extends CyraRoStateActivity {
      */
     private void requestSceneLiveShots() {
 
-        // Pages after the first show the footer spinner and block further load-more triggers until
-        // the response or error clears them.
+        // Pages after the first show the footer spinner. Every sent request blocks further
+        // load-more triggers until the response or error clears them.
         if (currentPageIndex > 1) {
-            mLoadMoreListener.setLoading(true);
             loadMoreView.setVisibility(View.VISIBLE);
         }
 
         if (!StringUtil.isEmpty(userId) && adapter != null) {
+            mLoadMoreListener.setLoading(true);
             final int requestedPage = currentPageIndex++;
             new HMWrapRequest.Builder<>(this, new TypeReference<ResponseEntity<PersonalPostLiveShotResponseEntity>>() {
             },
