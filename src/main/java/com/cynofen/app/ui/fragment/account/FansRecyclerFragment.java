@@ -185,10 +185,10 @@ public class FansRecyclerFragment extends CyraRoStateFragment {
 	}
 
 	private void requestFansList() {
-		// The footer spinner and loading flag apply only to later pages. The first page relies on
-		// the full-screen loading view.
+		// The footer spinner applies only to later pages. The first page relies on the full-screen
+		// loading view. Every page sets the loading flag.
+		mLoadMoreListener.setLoading(true);
 		if (currentPageIndex > 1) {
-			mLoadMoreListener.setLoading(true);
 			loadMoreView.setVisibility(View.VISIBLE);
 		}
 		if (!StringUtil.isEmpty(userId)) {
