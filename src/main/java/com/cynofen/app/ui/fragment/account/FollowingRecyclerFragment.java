@@ -191,9 +191,9 @@ public class FollowingRecyclerFragment extends CyraRoStateFragment{
      */
     private void requestFollowingList() {
         // The footer spinner is shown only for later pages. Page 1 relies on the full loading
-        // view.
+        // view. Every page sets the loading flag.
+        mLoadMoreListener.setLoading(true);
         if (currentPageIndex > 1) {
-            mLoadMoreListener.setLoading(true);
             loadMoreView.setVisibility(View.VISIBLE);
         }
         // With an empty userId no request is sent and the loading view stays up.
