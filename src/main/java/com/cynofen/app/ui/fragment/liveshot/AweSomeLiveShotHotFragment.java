@@ -112,10 +112,10 @@ public class AweSomeLiveShotHotFragment extends CyraRoStateFragment {
 
 
     private void requestService() {
-        // Only follow-up pages show the small bottom spinner and mark the listener as loading.
-        // Page 1 relies on the full loading view or the swipe indicator.
+        // Only follow-up pages show the small bottom spinner. Page 1 relies on the full loading
+        // view or the swipe indicator. Every page marks the listener as loading.
+        mLoadMoreListener.setLoading(true);
         if (currentPageIndex > 1) {
-            mLoadMoreListener.setLoading(true);
             loadMoreView.setVisibility(View.VISIBLE);
         }
         // The path is built with the current page, and the field moves to the next one before the
