@@ -333,9 +333,9 @@ public class CyraRoMusicScanActivity extends CyraRoActivity {
             @Override
             public void run() {
                 // Advances the icon index before each frame. For example, with 5 images the order
-                // is 1, 2, 3, 0, 1, …; the reset happens when mCurrent + 1 reaches the count.
+                // is 1, 2, 3, 4, 0, 1, …; the reset happens when mCurrent reaches the count.
                 mCurrent++;
-                if (mCurrent + 1 == mTotalCount) {
+                if (mCurrent == mTotalCount) {
                     mCurrent = 0;
                 }
 
