@@ -69,12 +69,13 @@ public class ConcertSecondGoneFragment extends CyraRoStateFragment {
     private OnLoadMoreListener mLoadMoreListener;
     /**
      * 1-based number of the next page to request. It is advanced as soon as a request is built, so
-     * inside a response it is one past the page that came back.
+     * inside a response it may already have moved past the page that came back.
      */
     private int currentPageIndex = 1;
 
     /**
-     * Optional. When set, it receives the server's total count after each non-empty page.
+     * Optional. When set, it receives the server's total count after each non-empty page, and zero
+     * when page 1 comes back empty.
      */
     public void setCountCallBack(ConcertSecondAdapter.onCountCallBack countCallBack) {
         this.countCallBack = countCallBack;
@@ -136,6 +137,7 @@ public class ConcertSecondGoneFragment extends CyraRoStateFragment {
         }
         // The post-increment puts the current number in the URL and advances the field at once.
         // For example, an index of 1 requests page 1 and leaves the field at 2.
+        final int requestedPage = currentPageIndex;
         new HMACWrapRequest.Builder<>(getActivity(), new TypeReference<HMACResponseEntity<ConcertSecondRoot>>() {
         }, String.format(getResources().getString(R.string.net_request_gone_concert), AppUtil.getUserId(), currentPageIndex++))
                 .setListener(new HMACRequest.Listener<ConcertSecondRoot>() {
@@ -166,10 +168,9 @@ public class ConcertSecondGoneFragment extends CyraRoStateFragment {
                                     mList.add(entity);
                                 }
                                 ConcertSecondPageEntity page = response.getResponseData().getPage();
-                                // An index of 2 here means page 1 just returned. Only then is the
-                                // list cleared, so a reload replaces the rows instead of appending
-                                // to them.
-                                if (currentPageIndex == 2 && concertLists != null && concertLists.size() > 0){
+                                // Only a page-1 response clears the list, so a reload replaces the
+                                // rows instead of appending to them.
+                                if (requestedPage == 1 && concertLists != null && concertLists.size() > 0){
                                     concertLists.clear();
                                 }
                                 boolean isFinish = page.isLastPage();
@@ -188,8 +189,11 @@ public class ConcertSecondGoneFragment extends CyraRoStateFragment {
                             }else {
                                 // Only an empty first page shows the empty view. An empty later
                                 // page keeps the rows already shown.
-                                if (currentPageIndex < 3)
-                                showEmptyView();
+                                if (requestedPage == 1) {
+                                    showEmptyView();
+                                    if (countCallBack != null)
+                                        countCallBack.setGoneCount(0);
+                                }
                             }
                         }
                     }
