@@ -626,6 +626,9 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
                             .setErrorListener(new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError volleyError) {
+                                    if (isFragmentActive()) {
+                                        ToastUtil.showError(getActivity(), volleyError.getMessage() != null ? volleyError.getMessage() : volleyError.toString());
+                                    }
                                 }
                             })
                             .execute("SEARCH_REQUEST_TAG");
@@ -656,6 +659,9 @@ public class MyConcertsFragment extends CyraRoStateFragment implements OnItemCli
                             .setErrorListener(new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError volleyError) {
+                                    if (isFragmentActive()) {
+                                        ToastUtil.showError(getActivity(), volleyError.getMessage() != null ? volleyError.getMessage() : volleyError.toString());
+                                    }
                                 }
                             })
                             .execute();
