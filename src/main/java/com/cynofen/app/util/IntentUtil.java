@@ -73,7 +73,7 @@ public class IntentUtil {
                         }).setErrorListener(new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-
+                                ToastUtil.showError(context, volleyError.getMessage() != null ? volleyError.getMessage() : volleyError.toString());
                             }
                         }).execute("SEARCH_REQUEST_TAG");
             } catch (UnsupportedEncodingException e) {
@@ -101,7 +101,7 @@ public class IntentUtil {
                         }).setErrorListener(new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-
+                                ToastUtil.showError(context, volleyError.getMessage() != null ? volleyError.getMessage() : volleyError.toString());
                             }
                         }).execute();
             } catch (NumberFormatException e) {
