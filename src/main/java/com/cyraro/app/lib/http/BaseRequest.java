@@ -107,11 +107,15 @@ public abstract class BaseRequest<T> extends Request<T> {
                 @Override
                 public void onFaile() {
                     BaseRequest.super.deliverError(error);
+                    com.cyraro.app.lib.util.VolleyUtil.removeTag(mTagGroup, getTag());
+                    VolleyUtil.removeRequestTag(contextName, getTag());
                 }
             });
             return;
         }
         super.deliverError(error);
+        com.cyraro.app.lib.util.VolleyUtil.removeTag(mTagGroup, getTag());
+        VolleyUtil.removeRequestTag(contextName, getTag());
     }
 
     protected void showToast(final String message) {
