@@ -32,25 +32,25 @@ public class AccountFragment$$ViewInjector {
 		// Each section title is both a field and the click target that opens its full list.
 		View view = finder.findRequiredView(source, R.id.fav_singers_title, "field 'mFavSingersTitleTextView' and method 'onFavSingerListClicked'");
 		target.favSingersTitleTextView = ((TextView) view);
-		view.setOnClickListener(new AccountFragment$$ViewInjector$1(target));
+		view.setOnClickListener(new FavSingerListClick(target));
 		target.favSingersMoreTextView = ((TextView) finder.findRequiredView(source, R.id.fav_singers_more, "field 'mFavSingersMoreTextView'"));
 		target.favConcertsLayout = ((RelativeLayout) finder.findRequiredView(source, R.id.fav_concerts_layout, "field 'mFavConcertsLayout'"));
 		target.favConcertsListLayout = ((LinearLayout) finder.findRequiredView(source, R.id.fav_concerts_list_layout, "field 'mFavConcertsListLayout'"));
 		View view2 = finder.findRequiredView(source, R.id.fav_concerts_title, "field 'mFavConcertsTitleTextView' and method 'onFavConcertListClicked'");
 		target.favConcertsTitleTextView = ((TextView) view2);
-		view2.setOnClickListener(new AccountFragment$$ViewInjector$2(target));
+		view2.setOnClickListener(new FavConcertListClick(target));
 		target.favConcertsMoreTextView = ((TextView) finder.findRequiredView(source, R.id.fav_concerts_more, "field 'mFavConcertsMoreTextView'"));
 		target.sameUsersLayout = ((RelativeLayout) finder.findRequiredView(source, R.id.same_users_layout, "field 'mSameUsersLayout'"));
 		target.sameUserListLayout = ((LinearLayout) finder.findRequiredView(source, R.id.same_users_list_layout, "field 'mSameUserListLayout'"));
 		View view3 = finder.findRequiredView(source, R.id.same_users_title, "field 'mSameUserTitleTextView' and method 'onSameUsersListClicked'");
 		target.sameUserTitleTextView = ((TextView) view3);
-		view3.setOnClickListener(new AccountFragment$$ViewInjector$3(target));
+		view3.setOnClickListener(new SameUsersListClick(target));
 		target.sameUserMoreTextView = ((TextView) finder.findRequiredView(source, R.id.same_users_more, "field 'mSameUserMoreTextView'"));
 		View view4 = finder.findRequiredView(source, R.id.btn_logout, "field 'mLogOutButton' and method 'onLogoutClicked'");
 		target.logOutButton = ((Button) view4);
-		view4.setOnClickListener(new AccountFragment$$ViewInjector$4(target));
+		view4.setOnClickListener(new LogoutClick(target));
 		// The scan button gets a listener but no field.
-		finder.findRequiredView(source, R.id.btn_scan, "method 'onScanClicked'").setOnClickListener(new AccountFragment$$ViewInjector$5(target));
+		finder.findRequiredView(source, R.id.btn_scan, "method 'onScanClicked'").setOnClickListener(new ScanClick(target));
 	}
 
 	/**
@@ -77,5 +77,85 @@ public class AccountFragment$$ViewInjector {
 		target.sameUserTitleTextView = null;
 		target.sameUserMoreTextView = null;
 		target.logOutButton = null;
+	}
+
+	/**
+	 * Forwards title taps to onFavSingerListClicked on the held fragment.
+	 */
+	private static final class FavSingerListClick implements View.OnClickListener {
+		final AccountFragment fragment;
+
+		FavSingerListClick(AccountFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			fragment.onFavSingerListClicked();
+		}
+	}
+
+	/**
+	 * Forwards title taps to onFavConcertListClicked on the held fragment.
+	 */
+	private static final class FavConcertListClick implements View.OnClickListener {
+		final AccountFragment fragment;
+
+		FavConcertListClick(AccountFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			fragment.onFavConcertListClicked();
+		}
+	}
+
+	/**
+	 * Forwards title taps to onSameUsersListClicked on the held fragment.
+	 */
+	private static final class SameUsersListClick implements View.OnClickListener {
+		final AccountFragment fragment;
+
+		SameUsersListClick(AccountFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			fragment.onSameUsersListClicked();
+		}
+	}
+
+	/**
+	 * Forwards logout button taps to onLogoutClicked on the held fragment.
+	 */
+	private static final class LogoutClick implements View.OnClickListener {
+		final AccountFragment fragment;
+
+		LogoutClick(AccountFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			fragment.onLogoutClicked();
+		}
+	}
+
+	/**
+	 * Forwards scan button taps to onScanClicked on the held fragment.
+	 */
+	private static final class ScanClick implements View.OnClickListener {
+		final AccountFragment fragment;
+
+		ScanClick(AccountFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			fragment.onScanClicked();
+		}
 	}
 }

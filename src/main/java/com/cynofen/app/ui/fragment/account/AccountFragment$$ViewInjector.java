@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.cyraro.app.lib.views.effectScroll.ObservableScrollView;
 import com.cyraro.app.lib.views.vpi.CirclePageIndicator;
@@ -34,7 +35,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment>  implement
     target.mHeadIconImageView = (ImageView) finder.castView(view, 2131624270, "field 'mHeadIconImageView'");
     // Each click listener holds the fragment as its target for as long as the view keeps the
     // listener.
-    view.setOnClickListener(new AccountFragment$$ViewInjector$1(this, target));
+    view.setOnClickListener(new HeadIconClick(this, target));
     target.mUserNameTextView = (TextView) finder.castView(finder.findRequiredView(source, 2131624220, "field 'mUserNameTextView'"), 2131624220, "field 'mUserNameTextView'");
     target.mStyleBgImageView = (ImageView) finder.castView(finder.findRequiredView(source, 2131624232, "field 'mStyleBgImageView'"), 2131624232, "field 'mStyleBgImageView'");
     target.mTrackingSingersLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, 2131624288, "field 'mTrackingSingersLayout'"), 2131624288, "field 'mTrackingSingersLayout'");
@@ -54,15 +55,15 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment>  implement
     target.mRecommendUsersIndicator = (CirclePageIndicator) finder.castView(finder.findRequiredView(source, 2131624280, "field 'mRecommendUsersIndicator'"), 2131624280, "field 'mRecommendUsersIndicator'");
     view = finder.findRequiredView(source, 2131624216, "field 'mLogOutButton' and method 'onLogoutClicked'");
     target.mLogOutButton = (Button) finder.castView(view, 2131624216, "field 'mLogOutButton'");
-    view.setOnClickListener(new AccountFragment$$ViewInjector$2(this, target));
+    view.setOnClickListener(new LogoutClick(this, target));
     // Follow count and fans count get separate listeners, but both call onFollowCountClicked,
     // which chooses the tab from the view id.
     view = finder.findRequiredView(source, 2131624268, "field 'mFollowCount' and method 'intentedToFansFollowersList'");
     target.mFollowCount = (TextView) finder.castView(view, 2131624268, "field 'mFollowCount'");
-    view.setOnClickListener(new AccountFragment$$ViewInjector$3(this, target));
+    view.setOnClickListener(new FollowCountClick(this, target));
     view = finder.findRequiredView(source, 2131624269, "field 'mFansCount' and method 'intentedToFansFollowersList'");
     target.mFansCount = (TextView) finder.castView(view, 2131624269, "field 'mFansCount'");
-    view.setOnClickListener(new AccountFragment$$ViewInjector$4(this, target));
+    view.setOnClickListener(new FansCountClick(this, target));
     target.trackingLiveShotArrowRight = (ImageView) finder.castView(finder.findRequiredView(source, 2131624299, "field 'trackingLiveShotArrowRight'"), 2131624299, "field 'trackingLiveShotArrowRight'");
     target.trackingLiveShotCount = (TextView) finder.castView(finder.findRequiredView(source, 2131624300, "field 'trackingLiveShotCount'"), 2131624300, "field 'trackingLiveShotCount'");
     target.trackingLiveShotTitleLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, 2131624297, "field 'trackingLiveShotTitleLayout'"), 2131624297, "field 'trackingLiveShotTitleLayout'");
@@ -73,14 +74,14 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment>  implement
     target.trackingLiveShotTitle = (TextView) finder.castView(finder.findRequiredView(source, 2131624298, "field 'trackingLiveShotTitle'"), 2131624298, "field 'trackingLiveShotTitle'");
     // These views are bound only for their clicks and have no field in the fragment.
     view = finder.findRequiredView(source, 2131624234, "method 'onScanClicked'");
-    view.setOnClickListener(new AccountFragment$$ViewInjector$5(this, target));
+    view.setOnClickListener(new ScanClick(this, target));
     view = finder.findRequiredView(source, 2131624273, "method 'intentToMessageList'");
-    view.setOnClickListener(new AccountFragment$$ViewInjector$6(this, target));
+    view.setOnClickListener(new MessageClick(this, target));
     // Two separate views both open the search page.
     view = finder.findRequiredView(source, 2131624295, "method 'intentToSearchPage'");
-    view.setOnClickListener(new AccountFragment$$ViewInjector$7(this, target));
+    view.setOnClickListener(new FirstSearchClick(this, target));
     view = finder.findRequiredView(source, 2131624304, "method 'intentToSearchPage'");
-    view.setOnClickListener(new AccountFragment$$ViewInjector$8(this, target));
+    view.setOnClickListener(new SecondSearchClick(this, target));
   }
 
   @Override
@@ -118,5 +119,193 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment>  implement
     target.trackingLiveShotPlaceHolder = null;
     target.trackingLiveShotLayout = null;
     target.trackingLiveShotTitle = null;
+  }
+
+  /**
+   * Debounced tap on the head icon, forwarded to onHeadIconClicked, which opens the avatar context
+   * menu.
+   */
+  private static final class HeadIconClick extends DebouncingOnClickListener {
+    final AccountFragment$$ViewInjector injector;
+
+    final AccountFragment target;
+
+    HeadIconClick(final AccountFragment$$ViewInjector injector, final AccountFragment target)
+    {
+      this.injector = injector;
+      this.target = target;
+      
+    }
+
+    @Override
+    public void doClick(final View view)
+    {
+      this.target.onHeadIconClicked();
+    }
+
+  }
+
+  /**
+   * Debounced tap on logout, so that a quick double tap sends only one logout request.
+   */
+  private static final class LogoutClick extends DebouncingOnClickListener {
+    final AccountFragment$$ViewInjector injector;
+
+    final AccountFragment target;
+
+    LogoutClick(final AccountFragment$$ViewInjector injector, final AccountFragment target)
+    {
+      this.injector = injector;
+      this.target = target;
+      
+    }
+
+    @Override
+    public void doClick(final View view)
+    {
+      this.target.onLogoutClicked();
+    }
+
+  }
+
+  /**
+   * Debounced tap on the follow count. The view is passed on so that onFollowCountClicked can choose
+   * the tab.
+   */
+  private static final class FollowCountClick extends DebouncingOnClickListener {
+    final AccountFragment$$ViewInjector injector;
+
+    final AccountFragment target;
+
+    FollowCountClick(final AccountFragment$$ViewInjector injector, final AccountFragment target)
+    {
+      this.injector = injector;
+      this.target = target;
+      
+    }
+
+    @Override
+    public void doClick(final View view)
+    {
+      this.target.onFollowCountClicked(view);
+    }
+
+  }
+
+  /**
+   * Debounced tap on the fans count. The view is passed on so that onFollowCountClicked picks the
+   * fans tab.
+   */
+  private static final class FansCountClick extends DebouncingOnClickListener {
+    final AccountFragment$$ViewInjector injector;
+
+    final AccountFragment target;
+
+    FansCountClick(final AccountFragment$$ViewInjector injector, final AccountFragment target)
+    {
+      this.injector = injector;
+      this.target = target;
+      
+    }
+
+    @Override
+    public void doClick(final View view)
+    {
+      this.target.onFollowCountClicked(view);
+    }
+
+  }
+
+  /**
+   * Debounced tap on the scan entry, forwarded to onScanClicked, which opens the music scan screen.
+   */
+  private static final class ScanClick extends DebouncingOnClickListener {
+    final AccountFragment$$ViewInjector injector;
+
+    final AccountFragment target;
+
+    ScanClick(final AccountFragment$$ViewInjector injector, final AccountFragment target)
+    {
+      this.injector = injector;
+      this.target = target;
+      
+    }
+
+    @Override
+    public void doClick(final View view)
+    {
+      this.target.onScanClicked();
+    }
+
+  }
+
+  /**
+   * Debounced tap on the message entry, forwarded to onMessageClicked, which opens the message
+   * center.
+   */
+  private static final class MessageClick extends DebouncingOnClickListener {
+    final AccountFragment$$ViewInjector injector;
+
+    final AccountFragment target;
+
+    MessageClick(final AccountFragment$$ViewInjector injector, final AccountFragment target)
+    {
+      this.injector = injector;
+      this.target = target;
+      
+    }
+
+    @Override
+    public void doClick(final View view)
+    {
+      this.target.onMessageClicked();
+    }
+
+  }
+
+  /**
+   * Debounced tap on the first of two search entries, forwarded to onSearchClicked to open search.
+   */
+  private static final class FirstSearchClick extends DebouncingOnClickListener {
+    final AccountFragment$$ViewInjector injector;
+
+    final AccountFragment target;
+
+    FirstSearchClick(final AccountFragment$$ViewInjector injector, final AccountFragment target)
+    {
+      this.injector = injector;
+      this.target = target;
+      
+    }
+
+    @Override
+    public void doClick(final View view)
+    {
+      this.target.onSearchClicked();
+    }
+
+  }
+
+  /**
+   * Debounced tap on the second search entry, forwarded to the same onSearchClicked handler.
+   */
+  private static final class SecondSearchClick extends DebouncingOnClickListener {
+    final AccountFragment$$ViewInjector injector;
+
+    final AccountFragment target;
+
+    SecondSearchClick(final AccountFragment$$ViewInjector injector, final AccountFragment target)
+    {
+      this.injector = injector;
+      this.target = target;
+      
+    }
+
+    @Override
+    public void doClick(final View view)
+    {
+      this.target.onSearchClicked();
+    }
+
   }
 }
