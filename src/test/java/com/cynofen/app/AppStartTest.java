@@ -135,4 +135,13 @@ public class AppStartTest {
         assertEquals(SingerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(201L, ((SingerBaseEntity) detail.getParcelableExtra("PARA_SINGER_BASE_KEY")).getId());
     }
+
+    /** A keyword ad that finds no concert goes on to the home screen: the splash has already closed. */
+    @Test
+    public void keywordSplashAdFindingNoConcertGoesHome() {
+        AdvertiseActivity keyword = Robolectric.buildActivity(AdvertiseActivity.class, splashAd(2, "Atlantis")).setup().get();
+        keyword.findViewById(R.id.img_advertise).performClick();
+        assertTrue(keyword.isFinishing());
+        assertEquals(CyraRoHomeActivity.class.getName(), nextStarted(keyword).getComponent().getClassName());
+    }
 }

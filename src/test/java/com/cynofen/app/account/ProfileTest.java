@@ -36,6 +36,7 @@ import static com.cynofen.app.account.AccountTestSupport.nextStarted;
 import static com.cynofen.app.account.AccountTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,21 @@ public class ProfileTest {
         assertEquals("Stage diver", ((TextView) pager.findViewById(R.id.no1_title)).getText().toString());
         assertEquals(View.VISIBLE, pager.findViewById(R.id.iv_arrow_left).getVisibility());
         assertEquals(View.GONE, pager.findViewById(R.id.iv_arrow_right).getVisibility());
+    }
+
+    /** A guru with no badges yet: the own profile opens, with the badge page empty. */
+    @Test
+    public void guruWithoutBadgesOpensTheProfile() {
+        TestServer.start().db().delete("badges", b -> "u403".equals(b.getString("user_id")));
+        signIn("zoe@example.com");
+        CyraRoAweSomeAccountActivity activity = Robolectric.buildActivity(CyraRoAweSomeAccountActivity.class).setup().get();
+        TestServer.waitFor(() -> "Zoe Setlist".contentEquals(((TextView) activity.findViewById(R.id.user_name)).getText()));
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.skill_wall_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertNull(pager.findViewById(R.id.no1_title));
     }
 
     /** J22: the footprint screen opens from the profile with its data and lists the months, also when its map loads first. */

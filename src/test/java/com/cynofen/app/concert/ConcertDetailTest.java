@@ -1,6 +1,7 @@
 package com.cynofen.app.concert;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +76,19 @@ public class ConcertDetailTest {
         TestServer.waitFor(() -> ((android.view.ViewGroup) detail.findViewById(R.id.comments_list_layout)).getChildCount() == Math.min(comments, 3) + 1);
         int wishers = TestServer.start().db().where("wishes", w -> "301".equals(String.valueOf(w.get("concert_id")))).size();
         assertEquals(wishers, ((RecyclerView) detail.findViewById(R.id.want_to_users_list_layout)).getAdapter().getItemCount());
+    }
+
+    /** Back from the background (stop, then start again), the header pictures slide on by themselves again. */
+    @Test
+    public void headerSlidesAgainAfterComingBackFromTheBackground() {
+        Intent intent = new Intent().putExtra("PARA_CONCERT_ID_KEY", 301L);
+        ActivityController<ConcertDetailActivity> controller = Robolectric.buildActivity(ConcertDetailActivity.class, intent).setup();
+        ViewPager header = (ViewPager) controller.get().findViewById(R.id.title_image_viewpager);
+        TestServer.waitFor(() -> header.getAdapter() != null && header.getAdapter().getCount() == 2);
+        controller.pause().stop().restart().resume();
+        int shown = header.getCurrentItem();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNotEquals(shown, header.getCurrentItem());
     }
 
     @Test

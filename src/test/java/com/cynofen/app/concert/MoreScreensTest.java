@@ -141,6 +141,10 @@ public class MoreScreensTest {
         TestServer.waitFor(feedback::isFinishing);
         assertEquals(before + 1, TestServer.start().db().table("feedback").size());
         assertEquals("More rock shows please", TestServer.start().db().table("feedback").get(before).getString("content"));
+        // The device info holds each of its lines once.
+        String deviceInfo = TestServer.start().db().table("feedback").get(before).getString("device_info");
+        assertTrue(deviceInfo.startsWith("AppVersion:"));
+        assertEquals(deviceInfo.indexOf("AppVersion:"), deviceInfo.lastIndexOf("AppVersion:"));
         assertEquals(feedback.getString(R.string.more_feedback_send_success), ConcertTesting.toastText());
     }
 

@@ -1,5 +1,6 @@
 package com.cynofen.app.liveshot;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import com.cyraro.app.lib.model.liveshot.ShootMedium;
 import com.cyraro.app.lib.util.AppUtil;
 import com.cynofen.app.R;
 import com.cynofen.app.testing.TestServer;
+import com.cynofen.app.ui.activity.account.CyraRoLoginActivity;
 import com.cynofen.app.ui.activity.liveshot.LiveShotEditActivity;
 import com.cynofen.lib.yizhibo.adapter.ChatMessageAdapter;
 import com.cynofen.lib.yizhibo.ui.PlayerActivity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +59,24 @@ public class LiveStreamTest {
     private static String lastMessage(RecyclerView chat) {
         ChatMessageAdapter adapter = (ChatMessageAdapter) chat.getAdapter();
         return adapter.getYiChatMessage(adapter.getItemCount() - 1).getContent();
+    }
+
+    /** Signed out, a chat message waits for the login and is posted once the login comes back signed in. */
+    @Test
+    public void chatMessageSignedOutIsPostedAfterTheLogin() {
+        // Leo's live video, opened with its ids as a concert's live-shot list opens it.
+        Intent intent = new Intent().putExtra("PARA_CONCERT_ID_KEY", 301L).putExtra("PARA_LIVE_SHOT_ID_KEY", 7003L)
+                .putExtra("extra_video_id", "vid7003").putExtra("IS_LIVING_KEY", true);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        ((EditText) player.findViewById(R.id.chat_input)).setText("Encore please");
+        player.findViewById(R.id.chat_send).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(CyraRoLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        TestServer.signIn("u3");
+        shadowOf(player).receiveResult(login.intent, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> TestServer.start().db().first("chat_events",
+                e -> "u3".equals(e.getString("user_id")) && "Encore please".equals(e.getString("content"))) != null);
     }
 
     @Test

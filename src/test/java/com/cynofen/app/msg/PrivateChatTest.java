@@ -108,6 +108,8 @@ public class PrivateChatTest {
             activity.findViewById(R.id.btn_send).performClick();
             TestServer.waitFor(() -> toast() != null && toast().contains("blocked"));
             assertEquals(before, sent("u1"));
+            // The typed message is given back, not lost.
+            assertEquals("Hello?", ((EditText) input).getText().toString());
         } finally {
             db().delete("blocks", b -> "u3".equals(b.getString("blocker_id")));
         }
