@@ -31,7 +31,7 @@ public class LiveShotRoutes {
     static void register(StubServer s) {
         Db db = s.db();
 
-        // J4: the user shots of one concert, newest first.
+        // The user shots of one concert, newest first.
         s.v1("GET", "/liveshot/concert_liveshots", call -> {
             JSONObject concert = groupConcert(db, call.query("concert_liveshot_id"));
             List<JSONObject> shots = newestFirst(db.where("liveshots", l -> sameId(l.get("concert_id"), concert.get("id")) && !l.getBooleanValue("is_guru_post")));
@@ -61,7 +61,7 @@ public class LiveShotRoutes {
             return html.append("</body></html>").toString();
         });
 
-        // J5: one shot.
+        // One shot.
         s.v1("GET", "/liveshot/details", call -> {
             JSONObject shot = shot(db, call.query("liveshot_id"));
             JSONObject viewer = call.user();
@@ -103,7 +103,7 @@ public class LiveShotRoutes {
             return count.toJSONString();
         });
 
-        // J7: comments, newest first; posting one (user shots and guru shots).
+        // Comments, newest first; posting one (user shots and guru shots).
         s.v1("GET", "/liveshot/comments", call -> {
             JSONObject shot = shotOfType(db, call.query("liveshot_id"), call.query("type"));
             JSONObject answer = new JSONObject();
@@ -113,7 +113,7 @@ public class LiveShotRoutes {
         s.v1("POST", "/comment/liveshot", call -> postComment(db, call, "1"));
         s.v1("POST", "/comment/guru_livshot", call -> postComment(db, call, "2"));
 
-        // J6: a guru shot, by its id or by the concert whose guru shot it is.
+        // A guru shot, by its id or by the concert whose guru shot it is.
         s.v1("GET", "/liveshot/guru_livshots/{id}", call -> {
             JSONObject shot = guruShot(db, call.path("id"));
             JSONObject viewer = call.user();
@@ -138,7 +138,7 @@ public class LiveShotRoutes {
                     + text(shot) + "</p></body></html>";
         });
 
-        // J9/J10: tags (the concert's own first, then the common ones).
+        // Tags (the concert's own first, then the common ones).
         s.v1("GET", "/liveshot/get_tags", call -> {
             String concertId = call.query("concert_id");
             JSONArray tags = new JSONArray();
@@ -165,7 +165,7 @@ public class LiveShotRoutes {
             return answer;
         });
 
-        // J11: concerts of the city (any city when none is given) within a day of the given time,
+        // Concerts of the city (any city when none is given) within a day of the given time,
         // then the other concerts of the city, nearest in time first.
         s.v1("GET", "/liveshot/get_related_concerts", call -> {
             String city = call.query("city");
@@ -191,7 +191,7 @@ public class LiveShotRoutes {
             return answer;
         });
 
-        // J10/J14: post a photo (type 2) or start a live video (type 3).
+        // Post a photo (type 2) or start a live video (type 3).
         s.v1("POST", "/liveshot/post_liveshot", call -> {
             JSONObject me = call.requireUser();
             JSONObject body = call.body();
@@ -238,7 +238,7 @@ public class LiveShotRoutes {
             return "";
         });
 
-        // J12/J14: the chat room of a concert's live video. The cursor "timestamp" is the id of the
+        // The chat room of a concert's live video. The cursor "timestamp" is the id of the
         // last event seen; every answer holds the events after it.
         s.v1("POST", "/chat_room/enter", call -> {
             JSONObject me = call.requireUser();
@@ -264,7 +264,7 @@ public class LiveShotRoutes {
         });
         s.v1("GET", "/chat_room/messages", call -> chatAnswer(s, db, call.query("concert_id"), call.queryInt("timestamp", 0)));
 
-        // J2: the channel of concerts with user shots, most viewed first (HMAC).
+        // The channel of concerts with user shots, most viewed first (HMAC).
         s.hmac("GET", "/api/v1/channel/liveshots", call -> {
             List<JSONObject> concerts = new ArrayList<>();
             for (JSONObject concert : db.table("concerts")) {
@@ -298,7 +298,7 @@ public class LiveShotRoutes {
             return hmacPage(result, page, concerts.size());
         });
 
-        // J3: guru posts by feed: hot (most liked), new, video, festival (HMAC).
+        // Guru posts by feed: hot (most liked), new, video, festival (HMAC).
         s.hmac("GET", "/api/v1/channel/travels", call -> {
             String type = call.query("type");
             List<JSONObject> posts = db.where("liveshots", l -> l.getBooleanValue("is_guru_post")
@@ -327,11 +327,11 @@ public class LiveShotRoutes {
             return hmacPage(result, page, posts.size());
         });
 
-        // J18: a user's posted / liked shots by month (HMAC).
+        // A user's posted / liked shots by month (HMAC).
         s.hmac("GET", "/api/v1/users/{id}/profile/liveshots", call -> liveIn(s, db, call, false));
         s.hmac("GET", "/api/v1/users/{id}/profile/liked_liveshots", call -> liveIn(s, db, call, true));
 
-        // J15: a user's concerts with posted shots and with collected shots.
+        // A user's concerts with posted shots and with collected shots.
         s.v1("GET", "/account/my_liveshots", call -> {
             JSONObject user = AccountRoutes.user(db, call.query("user_id"));
             List<JSONObject> posted = db.where("liveshots", l -> user.getString("id").equals(l.getString("user_id")));
@@ -345,7 +345,7 @@ public class LiveShotRoutes {
             answer.put("tracked_liveshots_count", tracked.size());
             return answer;
         });
-        // J16/J17: a user's posted / collected shots of one concert.
+        // A user's posted / collected shots of one concert.
         s.v1("GET", "/account/view_my_liveshots", call -> {
             JSONObject user = AccountRoutes.user(db, call.query("user_id"));
             return concertShots(s, db, call, db.where("liveshots", l -> user.getString("id").equals(l.getString("user_id"))));

@@ -29,7 +29,7 @@ class SearchRoutes {
     static void register(StubServer s) {
         Db db = s.db();
 
-        // J9: the filter values come from the concerts and singers held; the hot words are the
+        // The filter values come from the concerts and singers held; the hot words are the
         // most searched ones.
         s.v1("GET", "/concert/search_recommend", call -> {
             List<String> cities = new ArrayList<>();
@@ -61,7 +61,7 @@ class SearchRoutes {
             return answer;
         });
 
-        // J1-J5: one page of concerts, live shots or singers whose texts hold the keyword (any
+        // One page of concerts, live shots or singers whose texts hold the keyword (any
         // case); a first page counts the keyword as searched once.
         s.hmac("GET", "/api/v1/search", call -> {
             String keyword = call.query("keyword").trim();
@@ -158,7 +158,7 @@ class SearchRoutes {
             return concerts;
         });
 
-        // J13: the singers a user follows, a page at a time.
+        // The singers a user follows, a page at a time.
         s.hmac("GET", "/api/v1/users/{id}/profile/singers", call -> {
             JSONObject user = AccountRoutes.user(db, call.path("id"));
             List<JSONObject> followed = new ArrayList<>();
@@ -182,7 +182,7 @@ class SearchRoutes {
             return answer;
         });
 
-        // J10: the singer with concerts, followers and related singers.
+        // The singer with concerts, followers and related singers.
         s.v1("GET", "/singer/details", call -> {
             JSONObject singer = singer(db, call.query("singer_id"));
             JSONObject viewer = call.user();
@@ -217,7 +217,7 @@ class SearchRoutes {
                     + singer.getString("brief_introduction") + "</p></body></html>";
         });
 
-        // J10, J21: a singer's comments, newest first.
+        // A singer's comments, newest first.
         s.v1("GET", "/singer/show_comments", call -> {
             JSONObject singer = singer(db, call.query("singer_id"));
             List<JSONObject> rows = db.where("comments", c -> same(c.get("singer_id"), singer.get("id")));
@@ -231,15 +231,15 @@ class SearchRoutes {
             return answer;
         });
 
-        // J10: follow / unfollow a singer; the answer names the follower.
+        // Follow / unfollow a singer; the answer names the follower.
         s.v1("POST", "/track/singer", call -> track(s, db, call, true));
         s.v1("POST", "/cancel_track/singer", call -> track(s, db, call, false));
 
-        // J21, J23, J24: a comment or a reply on a singer or a concert.
+        // A comment or a reply on a singer or a concert.
         s.v1("POST", "/comment/singer", call -> postComment(db, call, "singer_id", "singers"));
         s.v1("POST", "/comment/concert", call -> postComment(db, call, "concert_id", "concerts"));
 
-        // J24: a reply to one of my comments, with the comment it answers and what it belongs to.
+        // A reply to one of my comments, with the comment it answers and what it belongs to.
         s.v1("GET", "/comment/get_reply_detail", call -> {
             JSONObject reply = db.byId("comments", call.query("comment_id"));
             if (reply == null) {

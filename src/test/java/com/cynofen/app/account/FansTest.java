@@ -27,7 +27,7 @@ import static com.cynofen.app.account.AccountTestSupport.row;
 import static com.cynofen.app.account.AccountTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 
-/** J15 fans / following (signed API), J14 the v1 lists, J16 follow and unfollow from their rows. */
+/** Fans / following (signed API), the v1 lists, follow and unfollow from their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
 

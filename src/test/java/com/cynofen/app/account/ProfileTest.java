@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 own profile and its badge wall, J21 log out, J22 the concert footprint. */
+/** Own profile and its badge wall, log out, the concert footprint. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -113,7 +113,7 @@ public class ProfileTest {
         TestServer.waitFor(() -> !"avatar-ivy".equals(AccountTestSupport.user("ivy@example.com").getString("logo")));
     }
 
-    /** J21: signing out in the settings closes the open profile (the CYRARO_ACTION_LOG_OUT broadcast). */
+    /** Signing out in the settings closes the open profile (the CYRARO_ACTION_LOG_OUT broadcast). */
     @Test
     public void logOutClosesTheProfile() {
         signIn("ivy@example.com");
@@ -163,7 +163,7 @@ public class ProfileTest {
         assertNull(pager.findViewById(R.id.no1_title));
     }
 
-    /** J22: the footprint screen opens from the profile with its data and lists the months, also when its map loads first. */
+    /** The footprint screen opens from the profile with its data and lists the months, also when its map loads first. */
     @Test
     public void footprintListsTheConcertMonths() {
         signIn("ivy@example.com");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3 register, J4 login after registering, J5 activation mail, J6 reset mail, J7 login after the reset. */
+/** Register, login after registering, activation mail, reset mail, login after the reset. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -67,7 +67,7 @@ public class RegisterTest {
         return activity;
     }
 
-    /** J3 then J4: register, activate from the mail, log in on the screen that follows. */
+    /** Register, activate from the mail, log in on the screen that follows. */
     @Test
     public void registerActivateAndLogIn() throws Exception {
         CyraRoRegisterActivity activity = register("Tia", "tia@example.com", "secret12");
@@ -102,7 +102,7 @@ public class RegisterTest {
         TestServer.waitFor(() -> "This e-mail is already registered".equals(toast()));
     }
 
-    /** J5: the confirmation screen sends a new activation mail and moves on to the login. */
+    /** The confirmation screen sends a new activation mail and moves on to the login. */
     @Test
     public void resendActivationMail() throws Exception {
         int mails = mails("sam@example.com");
@@ -115,7 +115,7 @@ public class RegisterTest {
         assertEquals(mails + 1, mails("sam@example.com"));
     }
 
-    /** J6 then J7: ask for the reset mail, set a new password from it, log in with it. */
+    /** Ask for the reset mail, set a new password from it, log in with it. */
     @Test
     public void resetPasswordAndLogIn() throws Exception {
         CyraRoFindPasswordActivity activity = Robolectric.buildActivity(CyraRoFindPasswordActivity.class,

@@ -33,7 +33,7 @@ import static com.cynofen.app.account.AccountTestSupport.row;
 import static com.cynofen.app.account.AccountTestSupport.signIn;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 user detail, J18 users list, J19 find friends, J20 block. */
+/** User detail, users list, find friends, block. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest {
 

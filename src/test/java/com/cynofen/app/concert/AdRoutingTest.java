@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: a tapped ad opens what its type names (URL page, keyword search, singer, concert); an ad
+ * A tapped ad opens what its type names (URL page, keyword search, singer, concert); an ad
  * without content opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 concert detail (load, want-to / been and their undo, buy), J12 recommended concerts and J20
+ * Concert detail (load, want-to / been and their undo, buy), recommended concerts and
  * the share sheet with its callbacks.
  */
 @RunWith(RobolectricTestRunner.class)

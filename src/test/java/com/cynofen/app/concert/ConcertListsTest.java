@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11 concert list of a search with its paging, J13 the concert channel with its filters and J14
+ * Concert list of a search with its paging, the concert channel with its filters and
  * the user's want-to / been lists.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 and J8: the two pages the home screen hosts, the concerts page and the live-shot page.
+ * The two pages the home screen hosts, the concerts page and the live-shot page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeConcertsTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 settings with the logout, J16 more, J17 about, J18 feedback and J19 the web pages.
+ * Settings with the logout, more, about, feedback and the web pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {

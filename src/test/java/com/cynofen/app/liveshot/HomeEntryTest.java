@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 and J19: the home's live-shot grid and its user live-shot cards lead to a concert's feed or a
+ * The home's live-shot grid and its user live-shot cards lead to a concert's feed or a
  * guru post.
  */
 @RunWith(RobolectricTestRunner.class)

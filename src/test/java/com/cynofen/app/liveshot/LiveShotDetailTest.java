@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5, J6, J7: one live shot (user or guru) with its likes, collects and comments.
+ * One live shot (user or guru) with its likes, collects and comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShotDetailTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11 and J13: the editor relates the photo to a concert and mentions friends; without a concert
+ * The editor relates the photo to a concert and mentions friends; without a concert
  * nothing is uploaded or posted.
  */
 @RunWith(RobolectricTestRunner.class)

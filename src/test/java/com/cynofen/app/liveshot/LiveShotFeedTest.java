@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2, J3, J4, J19: the feeds of live shots and the home cards that lead to them.
+ * The feeds of live shots and the home cards that lead to them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShotFeedTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8-J10: posting a photo live shot from a concert's feed: camera or album, crop, filter, caption
+ * Posting a photo live shot from a concert's feed: camera or album, crop, filter, caption
  * and tags, upload, post; the new shot then leads its concert's feed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 and the live stream: a live video started from the editor, watched with its chat room, and ended.
+ * The live stream: a live video started from the editor, watched with its chat room, and ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamTest {

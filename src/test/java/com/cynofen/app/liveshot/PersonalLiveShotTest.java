@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15-J18: a user's posted and collected live shots, per concert and by month.
+ * A user's posted and collected live shots, per concert and by month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalLiveShotTest {

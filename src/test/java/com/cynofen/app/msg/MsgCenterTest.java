@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 the message center and its two tabs; J19 the private message response screen. */
+/** The message center and its two tabs; the private message response screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterTest {
 

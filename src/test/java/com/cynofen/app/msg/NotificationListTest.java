@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16 the notifications tab: load, read state, follow back, open the target by type. */
+/** The notifications tab: load, read state, follow back, open the target by type. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 the private chat: thread, send (read by the other user), the empty message, block / unblock. */
+/** The private chat: thread, send (read by the other user), the empty message, block / unblock. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17 the conversation list: one row per partner, unread dot, mark read, block label. */
+/** The conversation list: one row per partner, unread dot, mark read, block label. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMsgListTest {
 

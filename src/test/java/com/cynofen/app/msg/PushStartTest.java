@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 opening the app from a clicked push: routing by the custom content, and the push token upload. */
+/** Opening the app from a clicked push: routing by the custom content, and the push token upload. */
 @RunWith(RobolectricTestRunner.class)
 public class PushStartTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1, J5, J9: the global search screen from the home screen's Search item: hot words and history,
+ * The global search screen from the home screen's Search item: hot words and history,
  * then the three result tabs fed by the typed keyword.
  */
 @RunWith(RobolectricTestRunner.class)

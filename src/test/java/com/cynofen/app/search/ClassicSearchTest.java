@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J6 the classic search (filters, keyword page, concert list) and J8 its history in FileCache.
+ * The classic search (filters, keyword page, concert list) and its history in FileCache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicSearchTest {

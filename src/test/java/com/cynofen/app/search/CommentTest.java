@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 comment list and posting, J23 replies, J24 the reply detail and its reply, J25 the comment
+ * Comment list and posting, replies, the reply detail and its reply, the comment
  * types (0 singer, 1 concert, 2 live shot).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 concert-only search (also the relate-a-concert picker), J3 live-in search, J4 singer search.
+ * Concert-only search (also the relate-a-concert picker), live-in search, singer search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFunctionTest {

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J7: the search history in SQLite, as the search screens' page 0 shows and edits it.
+ * The search history in SQLite, as the search screens' page 0 shows and edits it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 singer detail (schedule, followers, comments, follow / unfollow), J12 the singer list it
- * opens, J13 the followed singers.
+ * Singer detail (schedule, followers, comments, follow / unfollow), the singer list it
+ * opens, the followed singers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingerTest {
