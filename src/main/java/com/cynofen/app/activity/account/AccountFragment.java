@@ -132,11 +132,11 @@ public class AccountFragment extends CyraRoFragment {
         super.p();
 
         // Reload when the style changed since it was last bound.
-        StyleCheckItemEntity tmp = CyraRoApplication.getStyleCheckItem();
+        StyleCheckItemEntity chosenStyle = CyraRoApplication.getStyleCheckItem();
         // A reload happens only when logged in and a style is set. If no style was bound before, a
         // newly chosen one is picked up here too.
-        if (CyraRoApplication.isLoggedIn() && tmp != null && (styleCheckItem == null || styleCheckItem.getId() != tmp.getId())) {
-            styleCheckItem = tmp;
+        if (CyraRoApplication.isLoggedIn() && chosenStyle != null && (styleCheckItem == null || styleCheckItem.getId() != chosenStyle.getId())) {
+            styleCheckItem = chosenStyle;
             bindStyle(styleCheckItem);
             loadAccountInfo();
         }
