@@ -224,7 +224,7 @@ public class LoginFragment extends CyraRoFragment implements WeiboAuthListener {
 
         if (isFragmentAlive()) {
             new HotMusicRequest.Builder<UserResponseEntity>(getActivity(), new TypeReference<ResponseEntity<UserResponseEntity>>() {
-            }, "http://mobile.app.example/api/v1/login_by_other_plateform").setListener(new HotMusicRequest.Listener<UserResponseEntity>() {
+            }, "https://mobile.app.example/api/v1/login_by_other_plateform").setListener(new HotMusicRequest.Listener<UserResponseEntity>() {
                 @Override
                 public void onResponse(ResponseEntity<UserResponseEntity> response) {
                     if (isFragmentAlive() && response != null) {
