@@ -37,7 +37,7 @@ public class FeedBackActivity extends CyraRoActivity {
                     public void onErrorResponse(VolleyError volleyError) {
                         dismissProgressDialog();
 
-                        ToastUtil.show(FeedBackActivity.this, getString(R.string.send_success));
+                        ToastUtil.show(FeedBackActivity.this, getString(R.string.more_feedback_send_fail));
                     }
                 })
                 .setExtra(entity)
