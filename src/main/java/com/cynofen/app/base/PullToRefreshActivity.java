@@ -168,6 +168,7 @@ public abstract class PullToRefreshActivity extends CyraRoStateActivity {
                         if (currentPageIndex == 2 && mList != null &&mList.size() >0 ) {
                             mList.clear();
                         }
+                        getMyResult(result.getResponseData());
                         if(mList != null && mList.size() != 0){
                             showContent();
                         }else {
@@ -227,7 +228,10 @@ public abstract class PullToRefreshActivity extends CyraRoStateActivity {
         loadMoreView.setVisibility(View.GONE);
     }
 
-    public abstract void getMyResult();
+    /**
+     * Hands each page's response data to the subclass, which adds its rows to getmList().
+     */
+    public abstract void getMyResult(Object result);
 
     @Override
     public void finish() {
