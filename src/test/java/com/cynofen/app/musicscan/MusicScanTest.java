@@ -1,9 +1,14 @@
 package com.cynofen.app.musicscan;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -34,6 +40,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +124,34 @@ public class MusicScanTest {
     @Test
     public void aFailedTTPodIdentificationStillLeadsToTheResult() throws Exception {
         assertEquals("Rock Rebel", styleShown(ttpodScan("{\"id\":9999}")));
+    }
+
+    @Test
+    public void anInvalidCertificateOnTheTTPodLoginPageOnlyLetsTheUserCancel() {
+        MusicScanActivity hub = hubFromMore(R.id.btn_scan_network);
+        WebView web = (WebView) hub.findViewById(R.id.webview);
+        ScanSupport.waitFor(() -> shadowOf(web).getWebViewClient() != null);
+        final boolean[] proceededCancelled = new boolean[2];
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceededCancelled[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+                proceededCancelled[1] = true;
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler,
+                new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://api.service.example/app/"));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(proceededCancelled[0]);
+        assertTrue(proceededCancelled[1]);
     }
 
     @Test

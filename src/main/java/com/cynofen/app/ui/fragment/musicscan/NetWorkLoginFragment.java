@@ -135,17 +135,13 @@ public class NetWorkLoginFragment extends CyraRoScanFragment {
 
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
-                // The SSL load stays paused until one of the buttons calls proceed or cancel. The
-                // dialog is shown only while the fragment is active; otherwise the load is cancelled.
+                // The SSL load never goes on over an invalid certificate: it stays paused until the
+                // dialog's button cancels it. The dialog is shown only while the fragment is active;
+                // otherwise the load is cancelled at once.
                 MaterialDialog mMaterialDialog = new MaterialDialog(getActivity())
                         .setTitle(R.string.error_ssl_cert_invalid);
                 if (isFragmentActive()) {
-                    mMaterialDialog.setPositiveButton(R.string.error_ssl_continue, new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            handler.proceed();
-                        }
-                    }).setNegativeButton(R.string.error_ssl_cancel, new View.OnClickListener() {
+                    mMaterialDialog.setNegativeButton(R.string.error_ssl_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             handler.cancel();
