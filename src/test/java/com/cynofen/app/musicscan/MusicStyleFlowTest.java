@@ -3,6 +3,8 @@ package com.cynofen.app.musicscan;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
@@ -15,6 +17,9 @@ import com.cyraro.app.lib.model.musicstyle.MusicStyleItem;
 import com.cyraro.app.lib.model.profile.ProfileUser;
 import com.cyraro.app.lib.util.AppUtil;
 import com.cyraro.app.lib.util.VolleyUtil;
+import com.cyraro.app.lib.views.recyclerviewpager.LoopRecyclerViewPager;
+import com.cyraro.app.lib.views.recyclerviewpager.LoopRecyclerViewPagerAdapter;
+import com.cynofen.app.adapter.MusicStyleAdapter;
 import com.cynofen.app.R;
 import com.cynofen.app.testing.TestServer;
 import com.cynofen.app.ui.activity.more.SettingActivity;
@@ -31,10 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -73,6 +82,20 @@ public class MusicStyleFlowTest {
         return Robolectric.buildActivity(MusicStyleChooseActivity.class, ScanSupport.next(scanner)).setup().get();
     }
 
+    /** Whether the scan screen's executor of this name ends within 3 s of the screen being left after a quick scan. */
+    private static boolean endsOnceLeftAfterAQuickScan(String executorName) throws Exception {
+        ScanSupport.songs();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_scan_style).performClick();
+        ActivityController<CyraRoMusicScanActivity> scanner = Robolectric.buildActivity(CyraRoMusicScanActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        ScanSupport.next(scanner.get());
+        scanner.pause().stop().destroy();
+        Field executor = CyraRoMusicScanActivity.class.getDeclaredField(executorName);
+        executor.setAccessible(true);
+        return ((ExecutorService) executor.get(scanner.get())).awaitTermination(3, TimeUnit.SECONDS);
+    }
+
     private CyraRoMusicStyleResultActivity resultOfFirstStyle(MusicStyleChooseActivity chooser) {
         chooser.findViewById(R.id.btn_confirm).performClick();
         Intent result = shadowOf(chooser).getNextStartedActivity();
@@ -107,6 +130,33 @@ public class MusicStyleFlowTest {
         assertEquals(2, AppUtil.getLocalMusicStyle().getId());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean("SR_IS_MUSIC_SCANNED", false));
+    }
+
+    @Test
+    public void scanScreenLeftBeforeTheSkipShowsEndsItsCountdown() throws Exception {
+        assertTrue(endsOnceLeftAfterAQuickScan("countDownExecutor"));
+    }
+
+    @Test
+    public void scanScreenLeftAfterTheScanEndsItsSingerDropThread() throws Exception {
+        assertTrue(endsOnceLeftAfterAQuickScan("executor"));
+    }
+
+    @Test
+    public void stylesArrivingAfterThePagerWasSetEmptyStillLoopBackwards() {
+        Context app = RuntimeEnvironment.getApplication();
+        ArrayList<MusicStyleItem> items = new ArrayList<>();
+        MusicStyleAdapter styles = new MusicStyleAdapter(app, items);
+        LoopRecyclerViewPager pager = new LoopRecyclerViewPager(app);
+        pager.setLayoutManager(new LinearLayoutManager(app, LinearLayoutManager.HORIZONTAL, false));
+        pager.setAdapter(new LoopRecyclerViewPagerAdapter(pager, styles));
+        items.add(new MusicStyleItem());
+        items.add(new MusicStyleItem());
+        styles.notifyDataSetChanged();
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 720);
+        assertTrue(pager.canScrollHorizontally(-1));
     }
 
     @Test

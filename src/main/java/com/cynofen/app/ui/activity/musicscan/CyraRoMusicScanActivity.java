@@ -224,8 +224,12 @@ public class CyraRoMusicScanActivity extends CyraRoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // shutdownNow interrupts PlayDown's take and CountDownThread's sleep, so both threads end.
+        if (executor != null) {
+            executor.shutdownNow();
+        }
         if (countDownExecutor != null && !countDownExecutor.isShutdown()) {
-            countDownExecutor.shutdown();
+            countDownExecutor.shutdownNow();
         }
         if (hotMusicAsyncTask != null) {
             hotMusicAsyncTask.cancel(true);
@@ -242,8 +246,8 @@ public class CyraRoMusicScanActivity extends CyraRoActivity {
     private void startPlayDownThread() {
         entityBlockingQueue.clear();
         playDown = new PlayDown(entityBlockingQueue);
-        // The executor is only shut down by stopPlayDownThread; then the results screen opens
-        // directly.
+        // The executor is shut down only by stopPlayDownThread and onDestroy; then the results
+        // screen opens directly.
         if (executor.isShutdown() || executor.isTerminated()) {
             resultCheck();
         } else {

@@ -24,11 +24,25 @@ public class LoopRecyclerViewPager extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter instanceof LoopRecyclerViewPagerAdapter) {
-            int count = ((LoopRecyclerViewPagerAdapter) adapter).getActualItemCount();
+            final LoopRecyclerViewPagerAdapter loopAdapter = (LoopRecyclerViewPagerAdapter) adapter;
+            int count = loopAdapter.getActualItemCount();
             if (count > 0) {
                 // Starts on item 0 far from both ends of the endless range.
                 int middle = Integer.MAX_VALUE / 2;
                 scrollToPosition(middle - middle % count);
+            } else {
+                // Still empty: the pager takes the same start when the first items arrive.
+                loopAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        int count = loopAdapter.getActualItemCount();
+                        if (count > 0 && getAdapter() == loopAdapter) {
+                            loopAdapter.unregisterAdapterDataObserver(this);
+                            int middle = Integer.MAX_VALUE / 2;
+                            scrollToPosition(middle - middle % count);
+                        }
+                    }
+                });
             }
         }
     }
