@@ -193,11 +193,8 @@ public class IndeterminateProgressBar extends View {
      * Restart Process
      */
     public void restart() {
-        if (mIsProcessing) {
-            reset();
-        } else {
-            start();
-        }
+        reset();
+        start();
     }
     
     @Override
