@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -59,6 +60,17 @@ public class LiveStreamTest {
     private static String lastMessage(RecyclerView chat) {
         ChatMessageAdapter adapter = (ChatMessageAdapter) chat.getAdapter();
         return adapter.getYiChatMessage(adapter.getItemCount() - 1).getContent();
+    }
+
+    /** The recorder as the editor opens it for a live video of concert 311 with this caption. */
+    private static Intent recorderIntent(String caption) {
+        return new Intent(RuntimeEnvironment.getApplication(), RecorderActivity.class).putExtra("PARA_CONCERT_ID_KEY", 311L)
+                .putExtra("PARA_TITLE_KEY", "Northern Lights").putExtra("PARA_LIVE_SHOT_ALI_YUN_KEY", "liveshot/cover.jpg")
+                .putExtra("PARA_LIVE_SHOT_EDIT_CONTENT", caption);
+    }
+
+    private static JSONObject shot(String caption) {
+        return TestServer.start().db().first("liveshots", l -> caption.equals(l.getString("content")));
     }
 
     /** Signed out, a chat message waits for the login and is posted once the login comes back signed in. */
@@ -136,5 +148,26 @@ public class LiveStreamTest {
         recorder.findViewById(R.id.btn_end_live).performClick();
         TestServer.waitFor(recorder::isFinishing);
         assertFalse(TestServer.start().db().byId("liveshots", shot[0].get("id")).getBooleanValue("living"));
+    }
+
+    @Test
+    public void endTappedBeforeTheLiveVideoIsPostedStillEndsIt() {
+        TestServer.signIn("u1");
+        // Tapped straight after the screen is created, while the post is still on its way.
+        RecorderActivity recorder = Robolectric.buildActivity(RecorderActivity.class, recorderIntent("Quick end")).create().get();
+        recorder.findViewById(R.id.btn_end_live).performClick();
+        assertTrue(recorder.isFinishing());
+        TestServer.waitFor(() -> shot("Quick end") != null && !shot("Quick end").getBooleanValue("living"));
+    }
+
+    @Test
+    public void leavingTheRecorderWhileLiveEndsTheLiveVideo() {
+        TestServer.signIn("u1");
+        ActivityController<RecorderActivity> recorder = Robolectric.buildActivity(RecorderActivity.class, recorderIntent("Back key")).setup();
+        TestServer.waitFor(() -> TestServer.start().db().first("chat_events",
+                e -> "u1".equals(e.getString("user_id")) && "enter".equals(e.getString("kind"))) != null);
+        recorder.get().onBackPressed();
+        recorder.pause().stop().destroy();
+        TestServer.waitFor(() -> !shot("Back key").getBooleanValue("living"));
     }
 }

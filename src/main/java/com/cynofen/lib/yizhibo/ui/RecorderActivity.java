@@ -83,6 +83,11 @@ public class RecorderActivity extends YiZhiBoBaseActivity {
                     @Override
                     public void onResponse(ResponseEntity<LiveShotPostResultEntity> result) {
                         liveShotId = result.getResponseData().getLiveshot_id();
+                        // Ended or left before the post answered: the live video is ended at once.
+                        if (isFinishing()) {
+                            endLiving();
+                            return;
+                        }
                         chatRoom = new ChatRoomController(RecorderActivity.this, concertId, liveShotId,
                                 (RecyclerView) findViewById(R.id.chat_list), (RecyclerView) findViewById(R.id.header_list));
                         chatRoom.enter();
@@ -99,6 +104,7 @@ public class RecorderActivity extends YiZhiBoBaseActivity {
 
     private void endLiving() {
         if (liveShotId == -1) {
+            videoView.stop();
             finish();
             return;
         }
@@ -107,6 +113,8 @@ public class RecorderActivity extends YiZhiBoBaseActivity {
                 .setListener(new HMBaseRequest.Listener<String>() {
                     @Override
                     public void onResponse(ResponseEntity<String> result) {
+                        // Ended, so onDestroy has no live video left to end.
+                        liveShotId = -1;
                         videoView.stop();
                         finish();
                     }
@@ -123,6 +131,13 @@ public class RecorderActivity extends YiZhiBoBaseActivity {
         if (chatRoom != null) {
             chatRoom.leave();
         }
+        // Left while live (back key, or the system ending the screen): the live video ends too.
+        // Not on a configuration change: the end's answer would finish the screen recreated in
+        // this one's place.
+        if (liveShotId != -1 && !isChangingConfigurations()) {
+            endLiving();
+        }
+        videoView.stop();
         super.onDestroy();
     }
 }
