@@ -101,12 +101,12 @@ public class HMLoginFragment extends CyraRoFragment {
                             // nothing here touches the activity unless the fragment is still
                             // active.
                             if (isFragmentActive()) {
+                                hideProgressDialog();
                                 if (response.getResponseData() != null) {
                                     // The email is cached only after the server returns user data,
                                     // so a rejected address is never pre-filled next time.
                                     saveUserEmail(mUserName.getText().toString());
                                     String clientId = response.getResponseData().getClientID();
-                                    hideProgressDialog();
                                     AppUtil.setsClientId(clientId);
                                     getActivity().setResult(Activity.RESULT_OK);
                                     getActivity().finish();
