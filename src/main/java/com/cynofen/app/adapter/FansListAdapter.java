@@ -31,6 +31,8 @@ public class FansListAdapter extends FansFollowBaseAdapter{
         if (mUserBaseEntities != null && mUserBaseEntities.size() > position){
             mUserBaseEntities.remove(position);
             notifyItemRemoved(position);
+            // The rows below move up one, so they are bound again with their new positions.
+            notifyItemRangeChanged(position, mUserBaseEntities.size() - position);
         }
     }
 

@@ -6,11 +6,13 @@ import android.view.View;
 
 import com.cyraro.app.lib.util.AppUtil;
 import com.cynofen.app.R;
+import com.cynofen.app.adapter.FansListAdapter;
 import com.cynofen.app.testing.TestServer;
 import com.cynofen.app.ui.activity.account.CyraRoAwesomeOtherActivity;
 import com.cynofen.app.ui.activity.account.FansFollowListActivity;
 import com.cynofen.app.ui.activity.account.FansFollowingActivity;
 import com.cynofen.app.ui.fragment.account.FansRecyclerFragment;
+import com.cynofen.app.ui.fragment.account.FollowingRecyclerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.cynofen.app.account.AccountTestSupport.click;
 import static com.cynofen.app.account.AccountTestSupport.follows;
@@ -83,5 +86,81 @@ public class FansTest {
         TestServer.waitFor(() -> following.getAdapter() != null && following.getAdapter().getItemCount() >= 2);
         click(row(following, 0).findViewById(R.id.btn_tracking));
         TestServer.waitFor(() -> !follows("u401", "u1"));
+    }
+
+    /** Both signed lists load again in the fragments the system restores after a rotation. */
+    @Test
+    public void listsLoadAgainAfterRecreation() {
+        signIn("ivy@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansFollowingActivity.class)
+                .putExtra("PARA_USER_ID_KEY", "u401").putExtra("currentPage", 1);
+        ActivityController<FansFollowingActivity> controller = Robolectric.buildActivity(FansFollowingActivity.class, intent).setup();
+        controller.recreate();
+        RecyclerView fans = list(controller.get(), FansRecyclerFragment.class);
+        RecyclerView following = list(controller.get(), FollowingRecyclerFragment.class);
+        TestServer.waitFor(() -> fans.getAdapter().getItemCount() >= 2 && following.getAdapter().getItemCount() >= 2);
+    }
+
+    private static ActivityController<FansFollowListActivity> oldLists(long userId, int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansFollowListActivity.class)
+                .putExtra("PARA_USER_ID_KEY", userId).putExtra("PARA_USER_SELF_CHECK_KEY", userId == 401L)
+                .putExtra("PARA_TAB_POSITION_KEY", tab);
+        return Robolectric.buildActivity(FansFollowListActivity.class, intent).setup();
+    }
+
+    /** A follow from Ivy's fans row whose answer comes after the system has destroyed the screen. */
+    @Test
+    public void fanFollowAnsweredAfterTheScreenIsGone() {
+        signIn("ivy@example.com");
+        ActivityController<FansFollowListActivity> controller = oldLists(401L, 1);
+        RecyclerView fans = (RecyclerView) controller.get().findViewById(R.id.fans_list);
+        TestServer.waitFor(() -> fans.getAdapter() != null && fans.getAdapter().getItemCount() >= 2);
+        // The server holds its answer until the screen is gone.
+        synchronized (TestServer.start().db()) {
+            click(row(fans, 1).findViewById(R.id.btn_tracking));
+            controller.pause().stop().destroy();
+        }
+        TestServer.waitFor(() -> follows("u401", "u403"));
+        AccountTestSupport.settle();
+    }
+
+    /** The same from Leo's following list (Zoe). */
+    @Test
+    public void followingFollowAnsweredAfterTheScreenIsGone() {
+        signIn("ivy@example.com");
+        ActivityController<FansFollowListActivity> controller = oldLists(2L, 0);
+        RecyclerView following = (RecyclerView) controller.get().findViewById(R.id.follower_list);
+        TestServer.waitFor(() -> following.getAdapter() != null && following.getAdapter().getItemCount() >= 1);
+        synchronized (TestServer.start().db()) {
+            click(row(following, 0).findViewById(R.id.btn_tracking));
+            controller.pause().stop().destroy();
+        }
+        TestServer.waitFor(() -> follows("u401", "u403"));
+        AccountTestSupport.settle();
+    }
+
+    /** A following list answered after the system has destroyed the screen that asked for it. */
+    @Test
+    public void followingListAnsweredAfterTheScreenIsGone() {
+        signIn("ivy@example.com");
+        synchronized (TestServer.start().db()) {
+            oldLists(401L, 0).pause().stop().destroy();
+        }
+        AccountTestSupport.settle();
+    }
+
+    /** After a fan row is removed, the row that moved up opens its own user. */
+    @Test
+    public void rowBelowARemovedFanOpensItsOwnUser() {
+        signIn("ivy@example.com");
+        FansFollowListActivity activity = oldLists(401L, 1).get();
+        RecyclerView fans = (RecyclerView) activity.findViewById(R.id.fans_list);
+        TestServer.waitFor(() -> fans.getAdapter() != null && fans.getAdapter().getItemCount() >= 2);
+        FansListAdapter adapter = (FansListAdapter) fans.getAdapter();
+        long second = adapter.getUserBaseEntities().get(1).getId();
+        row(fans, 1); // both rows bound
+        adapter.remove(0);
+        click(row(fans, 0));
+        assertEquals(String.valueOf(second), nextStarted(activity).getStringExtra("PARA_USER_ID_KEY"));
     }
 }

@@ -195,6 +195,10 @@ public class FansListFragment extends CyraRoStateFragment implements TrackingUse
 
             @Override
             public void onResponse(ResponseEntity<BooleanResponseEntity> response) {
+                // Dropped once the fragment has left its activity, where getString would throw.
+                if (!isFragmentActive()) {
+                    return;
+                }
                 hideProgressDialog();
                 // The button and the model change only on an explicit ok. On any other reply both
                 // keep their previous state.
@@ -228,6 +232,10 @@ public class FansListFragment extends CyraRoStateFragment implements TrackingUse
 
             @Override
             public void onResponse(ResponseEntity<BooleanResponseEntity> response) {
+                // Dropped once the fragment has left its activity, where getString would throw.
+                if (!isFragmentActive()) {
+                    return;
+                }
                 hideProgressDialog();
                 // The same rule as follow: only an ok reply flips the button and the model back.
                 if (response.getResponseData() != null && response.getResponseData().isOk()) {

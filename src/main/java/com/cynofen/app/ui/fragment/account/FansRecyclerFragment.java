@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class FansRecyclerFragment extends CyraRoStateFragment {
 
-	private ArrayList<FansFocus2Entity> fansList;
+	private ArrayList<FansFocus2Entity> fansList = new ArrayList<>();
 
 	public FansRecyclerFragment() {
 	}

@@ -120,6 +120,10 @@ public class FollowersListFragment extends CyraRoStateFragment implements Tracki
                 .setListener(new HMBaseRequest.Listener<FansFollowersListResponseEntity>() {
                     @Override
                     public void onResponse(final ResponseEntity<FansFollowersListResponseEntity> response) {
+                        // Dropped once the fragment has left its activity, which the adapters need.
+                        if (!isFragmentActive()) {
+                            return;
+                        }
                         // A null body, a null list and an empty list all show the empty view. The
                         // adapter is not replaced then, and the count callback is not called.
                         if (response.getResponseData() != null && response.getResponseData().getFollowedList() != null
@@ -206,6 +210,10 @@ public class FollowersListFragment extends CyraRoStateFragment implements Tracki
                 .setListener(new HMBaseRequest.Listener<BooleanResponseEntity>() {
                     @Override
                     public void onResponse(ResponseEntity<BooleanResponseEntity> response) {
+                        // Dropped once the fragment has left its activity, where getString would throw.
+                        if (!isFragmentActive()) {
+                            return;
+                        }
                         hideProgressDialog();
                         if (response.getResponseData() != null && response.getResponseData().isOk()) {
                             ToastUtil.show(getActivity(), getString(R.string.track_success));
@@ -237,6 +245,10 @@ public class FollowersListFragment extends CyraRoStateFragment implements Tracki
                 .setListener(new HMBaseRequest.Listener<BooleanResponseEntity>() {
                     @Override
                     public void onResponse(ResponseEntity<BooleanResponseEntity> response) {
+                        // Dropped once the fragment has left its activity, where getString would throw.
+                        if (!isFragmentActive()) {
+                            return;
+                        }
                         hideProgressDialog();
                         if (response.getResponseData() != null && response.getResponseData().isOk()) {
                             ToastUtil.show(getActivity(), getString(R.string.cancel_track_success));

@@ -56,7 +56,7 @@ public class FollowingRecyclerFragment extends CyraRoStateFragment{
     private OnFollowingFragmentInteractionListener mListener;
     private OnLoadMoreListener mLoadMoreListener;
     private FollowingAdapter followingAdapter;
-    private ArrayList<FansFocus2Entity> followingList;
+    private ArrayList<FansFocus2Entity> followingList = new ArrayList<>();
 
     @BindView(R.id.vp_fans_footer)
     View mFooterView;
