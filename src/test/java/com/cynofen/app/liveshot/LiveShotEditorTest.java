@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -113,5 +115,27 @@ public class LiveShotEditorTest {
         assertEquals(1, posted.size());
         assertEquals(303, posted.get(0).getIntValue("concert_id"));
         assertEquals(403L, posted.get(0).getJSONArray("at_user_list").getLongValue(0));
+    }
+
+    @Test
+    public void refreshWithoutConcertsClearsTheShownRows() throws Exception {
+        LiveShotRelateConcertActivity relate = Robolectric.buildActivity(LiveShotRelateConcertActivity.class).setup().get();
+        final RecyclerView concerts = (RecyclerView) relate.findViewById(R.id.concert_choose_recycle_view);
+        TestServer.waitFor(() -> LiveShotTesting.count(concerts) > 0);
+        final boolean[] told = new boolean[1];
+        concerts.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        TestServer.start().db().delete("concerts", c -> true);
+        // The pull to refresh hands over to the listener the screen set.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(relate.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        TestServer.waitFor(() -> LiveShotTesting.count(concerts) == 0);
+        // Untold, the list keeps showing the old rows, and a tap on one reads past the emptied list.
+        assertTrue(told[0]);
     }
 }

@@ -165,8 +165,8 @@ public class LiveShotRelateConcertActivity extends CyraRoStateActivity
                             if (result.getResponseData() != null && result.getResponseData().getRelated_concerts().size() > 0)
                             {
                                 related_concerts.addAll(entities);
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
 
                             if (swipeRefreshLayout.isRefreshing())
                             {
