@@ -301,7 +301,7 @@ public class LiveShotListAdapter extends RecyclerView.Adapter<LiveShotListAdapte
                 }
                 // The requested state is the opposite of what the view shows now. Example: checked
                 // means the tap sends an unlike.
-                likeUnlikeLiveShot(viewHolder.sceneDetailLike, liveShotEntities.get(position).getLiveshot_id(), !viewHolder.sceneDetailLike.isChecked());
+                likeUnlikeLiveShot(viewHolder.sceneDetailLike, liveShotEntities.get(position), !viewHolder.sceneDetailLike.isChecked());
             }
         });
 
@@ -416,19 +416,21 @@ public class LiveShotListAdapter extends RecyclerView.Adapter<LiveShotListAdapte
 
     /**
      * Sends a like when isLiked is true and a cancel otherwise. Both are POSTs with type=1. The
-     * checkbox and count change only on success, using the count the server returns. On error the
-     * failure is only logged and the view is left as it was. The analytics event is sent for likes
-     * only.
+     * checkbox and count, and the entity's like flag and count that later binds read, change only
+     * on success, using the count the server returns. On error the failure is only logged and the
+     * view is left as it was. The analytics event is sent for likes only.
      */
-    private void likeUnlikeLiveShot(final CheckedTextView likeCheck, long liveShotId, boolean isLiked) {
+    private void likeUnlikeLiveShot(final CheckedTextView likeCheck, final LiveShotEntity entity, boolean isLiked) {
         if (isLiked) {
             new HMWrapRequest.Builder<>(contextRef.get(),
                     new TypeReference<ResponseEntity<LikeUnlikeResponseEntity>>() {
-                    }, String.format("/liveshot/like_this_liveshot?liveshot_id=%1$s&type=%2$s", liveShotId, 1))
+                    }, String.format("/liveshot/like_this_liveshot?liveshot_id=%1$s&type=%2$s", entity.getLiveshot_id(), 1))
                     .setListener(new HMBaseRequest.Listener<LikeUnlikeResponseEntity>() {
                         @Override
                         public void onResponse(ResponseEntity<LikeUnlikeResponseEntity> response) {
                             likeCheck.setChecked(true);
+                            entity.setIs_my_like(true);
+                            entity.setLikes_count(response.getResponseData().getCount());
                             // The label shows the server's count rather than a local plus one, so
                             // it matches what other users caused.
                             likeCheck.setText(String.format(contextRef.get().getString(R.string.live_shot_like), response.getResponseData().getCount()));
@@ -444,11 +446,13 @@ public class LiveShotListAdapter extends RecyclerView.Adapter<LiveShotListAdapte
         } else {
             new HMWrapRequest.Builder<>(contextRef.get(),
                     new TypeReference<ResponseEntity<LikeUnlikeResponseEntity>>() {
-                    }, String.format("/liveshot/cancel_like_this_liveshot?liveshot_id=%1$s&type=%2$s", liveShotId, 1))
+                    }, String.format("/liveshot/cancel_like_this_liveshot?liveshot_id=%1$s&type=%2$s", entity.getLiveshot_id(), 1))
                     .setListener(new HMBaseRequest.Listener<LikeUnlikeResponseEntity>() {
                         @Override
                         public void onResponse(ResponseEntity<LikeUnlikeResponseEntity> response) {
                             likeCheck.setChecked(false);
+                            entity.setIs_my_like(false);
+                            entity.setLikes_count(response.getResponseData().getCount());
                             likeCheck.setText(String.format(contextRef.get().getString(R.string.live_shot_like), response.getResponseData().getCount()));
                         }
                     }).setErrorListener(new Response.ErrorListener() {

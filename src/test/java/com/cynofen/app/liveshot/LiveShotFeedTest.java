@@ -65,6 +65,23 @@ public class LiveShotFeedTest {
     }
 
     @Test
+    public void aLikeStaysWhenTheShotIsBoundAgain() {
+        TestServer.signIn("u3");
+        LiveShotDetailListActivity feed = concertFeed(301);
+        final RecyclerView list = (RecyclerView) feed.findViewById(R.id.live_shot_detail_list);
+        TestServer.waitFor(() -> LiveShotTesting.count(list) >= 3);
+        CheckedTextView like = (CheckedTextView) LiveShotTesting.row(list, 1).findViewById(R.id.scene_detail_like);
+        like.performClick();
+        TestServer.waitFor(like::isChecked);
+        String label = like.getText().toString();
+        // Scrolling the shot off and back binds its row again.
+        list.getAdapter().notifyItemChanged(1);
+        CheckedTextView again = (CheckedTextView) LiveShotTesting.row(list, 1).findViewById(R.id.scene_detail_like);
+        assertTrue(again.isChecked());
+        assertEquals(label, again.getText().toString());
+    }
+
+    @Test
     public void feedOpensTheVideoPlayerForVideoShotsAndTheDetailForPhotos() {
         LiveShotDetailListActivity feed = concertFeed(301);
         final RecyclerView list = (RecyclerView) feed.findViewById(R.id.live_shot_detail_list);
