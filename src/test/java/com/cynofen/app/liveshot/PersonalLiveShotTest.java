@@ -4,11 +4,16 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyraro.app.lib.model.account.UserBaseEntity;
+import com.cyraro.app.lib.model.liveshot.LiveShotUGCSecondEntity;
+import com.cyraro.app.lib.model.liveshot.LiveShotsChildSecondEntity;
 import com.cyraro.app.lib.util.AppUtil;
 import com.cynofen.app.R;
+import com.cynofen.app.adapter.viewholder.LiveShotSecondUGCFooterVHolder;
 import com.cynofen.app.testing.TestServer;
 import com.cynofen.app.ui.activity.liveshot.LiveShotSecondListActivity;
 import com.cynofen.app.ui.activity.liveshot.PersonalConcertCollectLiveShotActivity;
@@ -21,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,5 +92,23 @@ public class PersonalLiveShotTest {
         // November 2026 comes first: one row for the two Lanterns shots, then its month line.
         assertTrue(LiveShotTesting.count(list[0]) >= 2);
         assertEquals("Lanterns Shanghai", ((TextView) LiveShotTesting.row(list[0], 0).findViewById(R.id.live_in_ugc_title)).getText().toString());
+    }
+
+    @Test
+    public void ugcFooterShowsTheShotsOfItsConcert() {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        View row = LayoutInflater.from(screen).inflate(R.layout.item_second_livein_ugc, null);
+        LiveShotSecondUGCFooterVHolder footer = new LiveShotSecondUGCFooterVHolder(row, screen, null);
+        LiveShotsChildSecondEntity concert = new LiveShotsChildSecondEntity();
+        concert.setTitle("Lanterns Shanghai");
+        LiveShotUGCSecondEntity shot = new LiveShotUGCSecondEntity();
+        shot.setId(7002L);
+        concert.setUgc_list(new ArrayList<>(Collections.singletonList(shot)));
+        footer.bindData(concert);
+        screen.setContentView(row);
+        final RecyclerView strip = (RecyclerView) row.findViewById(R.id.live_in_ugc_rv);
+        // One shot is padded with placeholders to a strip of four.
+        TestServer.waitFor(() -> strip.getChildCount() > 0);
+        assertEquals(4, LiveShotTesting.count(strip));
     }
 }

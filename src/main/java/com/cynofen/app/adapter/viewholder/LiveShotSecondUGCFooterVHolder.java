@@ -1,6 +1,7 @@
 package com.cynofen.app.adapter.viewholder;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -12,6 +13,7 @@ import com.cyraro.app.lib.model.liveshot.LiveShotUGCSecondEntity;
 import com.cyraro.app.lib.model.liveshot.LiveShotsChildSecondEntity;
 import com.cyraro.app.lib.views.FontTextView;
 import com.cynofen.app.R;
+import com.cynofen.app.adapter.LiveShotUGCHorizontalListAdapter;
 import com.cynofen.app.callback.CyraRoCallback;
 
 import java.util.ArrayList;
@@ -52,7 +54,9 @@ public class LiveShotSecondUGCFooterVHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.callback = callback;
         ButterKnife.bind(this, itemView);
-        // Record the item width once, after the first layout pass
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        // Record the item width once, after the first layout pass, and give the nested list its
+        // adapter sized by it
         itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -61,6 +65,7 @@ public class LiveShotSecondUGCFooterVHolder extends RecyclerView.ViewHolder {
                 itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // This may run before or after bindData, so entity can still be null here.
                 childWidth = itemView.getWidth();
+                mRecyclerView.setAdapter(new LiveShotUGCHorizontalListAdapter(context, mList, childWidth));
                 if (null != entity) {
                 }
             }
@@ -87,11 +92,13 @@ public class LiveShotSecondUGCFooterVHolder extends RecyclerView.ViewHolder {
             }
         });
         // A null UGC list leaves the nested list as it was. Otherwise the entries replace the
-        // contents of mList and the nested adapter is refreshed.
+        // contents of mList and the nested adapter, once the first layout pass has set it, is
+        // refreshed.
         if (null != entity.getUgc_list()) {
             mList.clear();
             mList.addAll(entity.getUgc_list());
-            mRecyclerView.getAdapter().notifyDataSetChanged();
+            if (mRecyclerView.getAdapter() != null)
+                mRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 }
