@@ -111,28 +111,23 @@ public class FansTest {
     /** A follow from Ivy's fans row whose answer comes after the system has destroyed the screen. */
     @Test
     public void fanFollowAnsweredAfterTheScreenIsGone() {
-        signIn("ivy@example.com");
-        ActivityController<FansFollowListActivity> controller = oldLists(401L, 1);
-        RecyclerView fans = (RecyclerView) controller.get().findViewById(R.id.fans_list);
-        TestServer.waitFor(() -> fans.getAdapter() != null && fans.getAdapter().getItemCount() >= 2);
-        // The server holds its answer until the screen is gone.
-        synchronized (TestServer.start().db()) {
-            click(row(fans, 1).findViewById(R.id.btn_tracking));
-            controller.pause().stop().destroy();
-        }
-        TestServer.waitFor(() -> follows("u401", "u403"));
-        AccountTestSupport.settle();
+        followAnsweredAfterTheScreenIsGone(401L, 1, R.id.fans_list, 1);
     }
 
     /** The same from Leo's following list (Zoe). */
     @Test
     public void followingFollowAnsweredAfterTheScreenIsGone() {
+        followAnsweredAfterTheScreenIsGone(2L, 0, R.id.follower_list, 0);
+    }
+
+    /** Ivy follows Zoe from the given row of a list; the server holds its answer until the screen is gone. */
+    private static void followAnsweredAfterTheScreenIsGone(long userId, int tab, int listId, int rowIndex) {
         signIn("ivy@example.com");
-        ActivityController<FansFollowListActivity> controller = oldLists(2L, 0);
-        RecyclerView following = (RecyclerView) controller.get().findViewById(R.id.follower_list);
-        TestServer.waitFor(() -> following.getAdapter() != null && following.getAdapter().getItemCount() >= 1);
+        ActivityController<FansFollowListActivity> controller = oldLists(userId, tab);
+        RecyclerView list = (RecyclerView) controller.get().findViewById(listId);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > rowIndex);
         synchronized (TestServer.start().db()) {
-            click(row(following, 0).findViewById(R.id.btn_tracking));
+            click(row(list, rowIndex).findViewById(R.id.btn_tracking));
             controller.pause().stop().destroy();
         }
         TestServer.waitFor(() -> follows("u401", "u403"));
